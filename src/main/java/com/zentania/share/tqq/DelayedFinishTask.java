@@ -1,0 +1,17 @@
+package com.zentania.share.tqq;
+
+/**
+ * Closes the share activity. It is posted only after a successful share.
+ */
+class DelayedFinishTask implements Runnable {
+	final ShareResultListener resultListener;
+
+	DelayedFinishTask(ShareResultListener vresultListener) {
+		resultListener = vresultListener;
+	}
+
+	@Override
+	public void run() {
+		resultListener.activity.finish();
+	}
+}

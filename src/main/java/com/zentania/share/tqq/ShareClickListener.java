@@ -1,0 +1,20 @@
+package com.zentania.share.tqq;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+	final Share2TTWeiboActivity activity;
+
+	ShareClickListener(Share2TTWeiboActivity vactivity) {
+		activity = vactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String title = activity.titleEditText.getText().toString();
+		// The post text is the edited title, a space and the link. A missing link is appended as
+		// "null".
+		String sharString=title+" "+activity.shareUrl;
+		activity.shareText(sharString);
+	}
+}

@@ -1,0 +1,35 @@
+package com.zentania.share.wechat;
+
+import com.loopj.android.http.f;
+
+import org.apache.http.Header;
+
+class ThumbDownloadHandler extends f {
+	private final boolean toSession;
+	private final String description;
+	private final String webpageUrl;
+	private final String title;
+
+	ThumbDownloadHandler(String title, String description, String webpageUrl,
+			boolean toSession) {
+		this.title = title;
+		this.description = description;
+		this.webpageUrl = webpageUrl;
+		this.toSession = toSession;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		super.onFailure(statusCode, headers, responseBody, error);
+		WechatShare.shareWebpage(title, description, null,
+				webpageUrl, toSession);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
+		super.onSuccess(statusCode, headers, imageData);
+		WechatShare.shareWebpage(title, description, imageData,
+				webpageUrl, toSession);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zentania.ui;
+
+import com.zentania.common.DialogCallback;
+
+/**
+ * OK runs the cash check, and cancel does nothing.
+ */
+class CashCheckDialogListener implements DialogCallback {
+	final MainActivity activity;
+
+	CashCheckDialogListener(MainActivity vactivity) {
+		activity = vactivity;
+	}
+
+	@Override
+	public void onOkClick() {
+		activity.checkUserCash(new CashCheckCallback(this));
+	}
+
+	@Override
+	public void onCancelClick() {
+
+	}
+
+}

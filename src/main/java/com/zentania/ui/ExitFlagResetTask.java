@@ -1,0 +1,17 @@
+package com.zentania.ui;
+
+/**
+ * Runs exitDelayMs after the first back press, so the next press warns again instead of exiting.
+ */
+class ExitFlagResetTask implements Runnable {
+	final MainActivity activity;
+
+	ExitFlagResetTask(MainActivity vactivity) {
+		activity = vactivity;
+	}
+
+	@Override
+	public void run() {
+		activity.exitPending = false;
+	}
+}

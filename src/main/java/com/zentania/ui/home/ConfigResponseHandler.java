@@ -1,0 +1,52 @@
+package com.zentania.ui.home;
+
+import android.content.Context;
+
+import com.zentania.AppConfig;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.common.StringUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ConfigResponseHandler extends ApiResponseHandler {
+    final StartupRunnable parent;
+
+    ConfigResponseHandler(StartupRunnable parent, Context context, boolean showAlert) {
+        super(context, showAlert);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String resultcode, String message, JSONObject obj, JSONArray arr) {
+        super.onSuccess(resultcode, message, obj, arr);
+        // Only a "0" result with a first element applies the config. Any other response leaves
+        // AppConfig unchanged.
+        if ("0".equals(resultcode) && arr.opt(0) != null) {
+            JSONObject jObj = (JSONObject) arr.opt(0);
+            // Each flag is true only for the exact string "1". A missing key or any other value
+            // gives false.
+            boolean isDebug = "1".equals(jObj.optString("invite"));
+            boolean flag1 = "1".equals(jObj.optString("maknewreg"));
+            boolean flag2 = "1".equals(jObj.optString("gongyi"));
+            String channel = jObj.optString("toupaixu");
+            AppConfig.isLogEnabled = isDebug;
+            AppConfig.isUpdateEnabled = flag1;
+            AppConfig.isTestServer = flag2;
+            if (StringUtil.isNotEmpty(channel)) {
+                AppConfig.channelCode = channel;
+            } else {
+                // An empty channel falls back to "321".
+                AppConfig.channelCode = "321";
+            }
+            AppConfig.isOfflineMode = "1".equals(jObj.optString("hdoffno"));
+            AppConfig.themeColor = jObj.optString("bgcolor");
+            // The left icon follows the new offline flag. Offline mode here also starts the ad
+            // request that StartupRunnable skipped.
+            this.parent.fragment.leftImage.setVisibility(AppConfig.isOfflineMode ? 0 : 8);
+            if (AppConfig.isOfflineMode) {
+                this.parent.fragment.requestData(false, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentania.ui.home;
+
+import com.zentania.AppConfig;
+import com.zentania.api.Api;
+
+class StartupRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    StartupRunnable(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // In offline mode the ad request starts directly. Otherwise the main config is fetched
+        // first, and its handler decides.
+        if (AppConfig.isOfflineMode) {
+            this.fragment.requestData(false, true);
+            return;
+        }
+        Api.getMainConfig(new com.loopj.android.http.r(), new ConfigResponseHandler(this, this.fragment.getActivity(), false));
+    }
+}

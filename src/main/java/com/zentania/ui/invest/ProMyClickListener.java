@@ -1,0 +1,24 @@
+package com.zentania.ui.invest;
+
+import android.view.View;
+
+import com.zentania.prefs.CookiePrefs;
+import com.zentania.ui.login.RegisterPhoneActivity;
+import com.zentania.ui.more.my.MyActivity;
+
+class ProMyClickListener implements View.OnClickListener {
+    final InvestFragment home;
+    ProMyClickListener(InvestFragment investFragment) {
+        this.home = investFragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // Only logged-in users reach MyActivity; everyone else is sent to RegisterPhoneActivity to
+        // register first.
+        if (CookiePrefs.getInstance().isLoggedIn()) {
+        	home.startActivity(MyActivity.class);
+        } else {
+        	home.startActivity(RegisterPhoneActivity.class);
+        }
+    }
+}

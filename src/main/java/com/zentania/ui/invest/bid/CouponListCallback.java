@@ -1,0 +1,61 @@
+package com.zentania.ui.invest.bid;
+
+import android.content.Context;
+
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Coupon;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 查询优惠券列表
+ */
+class CouponListCallback extends ApiResponseHandler {
+	
+	final BidConfirmActivity activity;
+	private final boolean showOnFail;
+	
+	CouponListCallback(BidConfirmActivity activity, Context context,
+		boolean showError) {
+		super(context);
+		this.activity = activity;
+		this.showOnFail = showError;
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String code, String retinfo, JSONArray retbody) {
+		// The list is created even on an error code, so a later tap opens the dialog or the empty
+		// toast instead of loading again.
+		if (activity.coupons == null) {
+			activity.coupons = new ArrayList<Coupon>();
+		}
+		if ("0".equals(code)) {
+			// A successful reply replaces the previous list rather than adding to it.
+			activity.coupons.clear();
+			if (retbody != null) {
+				for (int i = 0; i < retbody.length(); i++) {
+					JSONObject object = retbody.optJSONObject(i);
+					Coupon coupon = new Gson().fromJson(object.toString(), Coupon.class);
+					activity.coupons.add(coupon);
+				}
+				// The tap path passes true, which opens the dialog here. A null retbody opens
+				// nothing.
+				if (showOnFail) {
+					activity.showCouponDialog();
+				}
+			}
+		} else if (showOnFail) {
+			activity.showToast(retinfo);
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.zentania.ui.invest.bid;
+
+import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.login.EditPayPWActivity;
+
+/**
+ * 重置交易密码
+ */
+class ResetPayPwCallback implements CheckUserCaseCallBack {
+
+	final ResetPayPwDialogListener dialogListener;
+
+	ResetPayPwCallback(ResetPayPwDialogListener dialogListener) {
+		this.dialogListener = dialogListener;
+	}
+
+	@Override
+	public void onPass() {
+		// Opens the editor only after the card check passes. needRefresh is left as it is.
+		dialogListener.handler.activity.startActivity(EditPayPWActivity.class); 
+	}
+
+	@Override
+	public void unPass() {
+		// A failed check offers to add a card instead.
+		dialogListener.handler.activity.toAddCardDialog();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zentania.ui.invest.yes;
+
+import android.content.DialogInterface;
+
+import com.zentania.common.ImageUtils;
+
+/**
+ * 图片选择对话框监听器。
+ */
+class BeFirstDialogListener implements DialogInterface.OnClickListener {
+    final BeFirstActivity activity;
+
+    BeFirstDialogListener(BeFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Item 0 calls captureImage with code 1, and item 1 calls pickImage with code 2. Other
+        // items leave cameraFile unchanged.
+        if(which==0){
+            activity.cameraFile = ImageUtils.captureImage(activity,1);
+        }else if(which==1){
+            activity.cameraFile = ImageUtils.pickImage(activity,2);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentania.ui.invest.yes;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 子项持有类
+ */
+class ItemHolder {
+
+    /**
+     * Holds a row's child views so a recycled row can skip the view lookups.
+     */
+    ImageView logoView;
+    TextView nameView;
+    TextView selectView;
+    TextView numberView;
+    View topDivider;
+    View bottomDivider;
+
+    final CsListAdapter adapter;
+
+    ItemHolder(CsListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentania.ui.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FindPWCountdownHandler extends Handler {
+    final FindPWActivity activity;
+
+    FindPWCountdownHandler(final FindPWActivity finpwactivity) {
+        this.activity = finpwactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (activity.countdownSeconds == 0) {
+            activity.enableResend();
+        } else {
+            activity.countdownSeconds--;
+            activity.scheduleCountdownTick();
+        }
+    }
+}

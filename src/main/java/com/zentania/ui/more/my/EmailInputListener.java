@@ -1,0 +1,24 @@
+package com.zentania.ui.more.my;
+
+import com.zentania.ui.base.InputActivity.OnResultListener;
+
+class EmailInputListener
+    implements OnResultListener
+{
+
+    final MyInfoActivity activity;
+
+    EmailInputListener(MyInfoActivity myinfoactivity)
+    {
+        super();
+        activity = myinfoactivity;
+    }
+
+    @Override
+    public void onInput(String text)
+    {
+        activity.info.setEmail(text);
+        activity.dirty = true;
+        activity.refreshViews();
+    }
+}

@@ -1,0 +1,36 @@
+package com.zentania.ui.more.my;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.text.ClipboardManager;
+import android.view.View;
+
+class InviteCodeLongClickListener
+    implements android.view.View.OnLongClickListener
+{
+
+    final MyInviteCodeActivity activity;
+
+    InviteCodeLongClickListener(MyInviteCodeActivity myinvitecodeactivity)
+    {
+        super();
+        activity = myinvitecodeactivity;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    {
+        if (Build.VERSION.SDK_INT < 11)
+        {
+            activity.textClipboard = (ClipboardManager)activity.getSystemService("clipboard");
+            activity.textClipboard.setText(activity.inviteCodeView.getText().toString());
+        } else
+        {
+            activity.clipboardService = (android.content.ClipboardManager)activity.getSystemService("clipboard");
+            ClipData clipdata = ClipData.newPlainText(null, activity.inviteCodeView.getText().toString());
+            activity.clipboardService.setPrimaryClip(clipdata);
+        }
+        activity.showToastCenter("\u9080\u8BF7\u7801\u5DF2\u590D\u5236\u5230\u7C98\u8D34\u677F");
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zentania.ui.more.my;
+
+import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.login.EditPayPWActivity;
+
+class PayPasswordCheckCallback
+    implements CheckUserCaseCallBack
+{
+
+    final MySetActivity activity;
+
+    PayPasswordCheckCallback(MySetActivity mysetactivity)
+    {
+        super();
+        activity = mysetactivity;
+    }
+
+    @Override
+    public void onPass()
+    {
+        activity.startActivity(EditPayPWActivity.class);
+    }
+
+    @Override
+    public void unPass()
+    {
+        activity.toAddCardDialog();
+    }
+}

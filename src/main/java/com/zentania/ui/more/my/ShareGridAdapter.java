@@ -1,0 +1,56 @@
+package com.zentania.ui.more.my;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zentania.R;
+
+class ShareGridAdapter extends BaseAdapter
+{
+
+    final MyInviteCodeActivity activity;
+    String labels[] = {
+        "\u77ED\u4FE1", "\u5FAE\u4FE1\u597D\u53CB", "\u5FAE\u4FE1\u670B\u53CB\u5708", "QQ\u597D\u53CB", "\u65B0\u6D6A\u5FAE\u535A", "\u817E\u8BAF\u5FAE\u535A"
+    };
+    int icons[] = {
+        R.drawable.logo_shortmessage, R.drawable.logo_wechat, R.drawable.logo_wechatmoments, R.drawable.logo_qq, R.drawable.logo_sinaweibo, R.drawable.logo_tencentweibo
+    };
+
+    ShareGridAdapter(MyInviteCodeActivity myinvitecodeactivity)
+    {
+        super();
+        activity = myinvitecodeactivity;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return labels.length;
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        view = View.inflate(activity.context, R.layout.share_gridview_item, null);
+        ImageView imageview = (ImageView)view.findViewById(R.id.icon);
+        TextView textview = (TextView)view.findViewById(R.id.text);
+        imageview.setImageResource(icons[i]);
+        textview.setText(labels[i]);
+        return view;
+    }
+}

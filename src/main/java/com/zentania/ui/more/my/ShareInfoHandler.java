@@ -1,0 +1,40 @@
+package com.zentania.ui.more.my;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Share;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ShareInfoHandler extends ApiResponseHandler
+{
+
+    final MyInviteCodeActivity activity;
+    private final boolean refresh;
+
+    ShareInfoHandler(MyInviteCodeActivity myinvitecodeactivity, Context context, boolean flag)
+    {
+        super(context);
+        activity = myinvitecodeactivity;
+        refresh = flag;
+    }
+
+    @Override
+    public void onSuccess(String code, String message, JSONObject jsonobject, JSONArray jsonarray)
+    {
+        if ("0".equals(code) && jsonarray != null)
+        {
+            activity.shareInfo = (new Gson()).fromJson(jsonarray.optJSONObject(0).toString(), Share.class);
+            activity.inviteCode = activity.shareInfo.invitecode;
+            activity.inviteCodeView.setText(activity.shareInfo.invitecode);
+            if (refresh)
+                activity.showShareDialog();
+        } else
+        {
+            activity.showToast(message);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zentania.ui.more.newcard;
+
+import android.content.DialogInterface;
+
+import com.zentania.bean.Bank;
+
+class BankChooseListener implements DialogInterface.OnClickListener {
+	final AddCardLLpay activity;
+
+	BankChooseListener(AddCardLLpay activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.selectedBank = (Bank) activity.bankList.get(which);
+		activity.selectBankView.setText(activity.selectedBank.getBankname());
+	}
+}

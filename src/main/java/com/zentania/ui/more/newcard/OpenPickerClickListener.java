@@ -1,0 +1,19 @@
+package com.zentania.ui.more.newcard;
+
+import android.view.View;
+
+class OpenPickerClickListener implements View.OnClickListener {
+
+	final EditCardLLpay activity;
+	
+	OpenPickerClickListener(EditCardLLpay activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The first click builds the shared picker; cityView's tag supplies the preselection.
+		BankCityPicker picker = BankCityPicker.getInstance(activity.context);
+		picker.show(activity, activity.cityView, new RegionSelectCallback(this));
+	}
+}

@@ -1,0 +1,65 @@
+package com.zentania.ui.wealth.detail;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.DealNew;
+import com.zentania.common.DialogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of deals for a DealListFragment. Page 1 replaces its deals list and later pages
+ * append to it.
+ */
+class DealListCallback extends ApiResponseHandler {
+  final DealListFragment activity;
+
+  DealListCallback(DealListFragment activity, Context context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFinish() {
+    super.onFinish();
+    DialogUtil.dismissProgressDialog();
+
+    // The spinner is closed only while a pull refresh is showing, and only after a 500 ms delay.
+    if (this.activity.refreshListView != null
+        && this.activity.refreshListView.isRefreshing())
+      new Handler().postDelayed(new DealRefreshCompleter(this), 500L);
+  }
+
+  @Override
+  public void onSuccess(String code, String message,
+      JSONArray data) {
+    DialogUtil.dismissProgressDialog();
+
+    // Only code "0" changes the list. Any other code leaves the rows as they are.
+    if ("0".equals(code)) {
+      // Page 1 clears the old rows so that a reload does not duplicate them.
+      if (1 == this.activity.currentPage)
+        this.activity.deals.clear();
+
+      if (data != null)
+        for (int i = 0;; i++) {
+          if (i >= data.length())
+            break;
+          JSONObject json = data.optJSONObject(i);
+          DealNew deal = new Gson().fromJson(
+              json.toString(), DealNew.class);
+          this.activity.deals.add(deal);
+        }
+
+      this.activity.refreshAdapter();
+    } else if (this.activity.viewType == DealTabLayout.currentIndex) {
+      // Only the tab currently shown reports errors
+      this.activity.showToast(message);
+    }
+
+  }
+}

@@ -1,0 +1,52 @@
+package com.zentania.ui.wealth.detail;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.MoneyLogEx;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class MoneyLogExCallback extends ApiResponseHandler {
+  final MoneyLogExActivity activity;
+
+  MoneyLogExCallback(MoneyLogExActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFinish() {
+    super.onFinish();
+    // Stops the spinner after every request, whatever the outcome.
+    activity.stopRefreshing();
+  }
+
+  @Override
+  public void onSuccess(String code, String message,
+      JSONArray data) {
+    if ("0".equals(code)) {
+      // Page 1 replaces the list, and later pages append.
+      if (1 == activity.currentPage)
+        activity.moneyLogs.clear();
+
+      if (data != null)
+        for (int i = 0;; i++) {
+          if (i >= data.length())
+            break;
+          JSONObject json = data.optJSONObject(i);
+          MoneyLogEx moneyLog = new Gson().fromJson(
+              json.toString(), MoneyLogEx.class);
+          activity.moneyLogs.add(moneyLog);
+        }
+
+      activity.refreshAdapter();
+    } else if (1 != activity.currentPage && data == null) {
+      activity.showToast("没有更多交易明细");
+    } else {
+      activity.showToast(message);
+    }
+  }
+}

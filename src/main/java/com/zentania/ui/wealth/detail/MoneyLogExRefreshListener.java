@@ -1,0 +1,29 @@
+package com.zentania.ui.wealth.detail;
+
+import android.widget.ListView;
+
+import com.zentania.view.pulltorefresh.PullToRefreshBase;
+
+class MoneyLogExRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+  final MoneyLogExActivity activity;
+
+  MoneyLogExRefreshListener(MoneyLogExActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    // Pulling down always requests page 1.
+    this.activity.loadPage(1);
+  }
+
+  @Override
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    MoneyLogExActivity target = this.activity;
+    MoneyLogExActivity pageOwner = this.activity;
+    // currentPage is raised before loading so the callback appends. For example, page 2 becomes 3.
+    int i = 1 + pageOwner.currentPage;
+    pageOwner.currentPage = i;
+    target.loadPage(i);
+  }
+}

@@ -1,0 +1,28 @@
+package com.zentania.ui.wealth.income;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zentania.common.StringUtil;
+
+/**
+ * Shows the notice from the last list response, centred on screen; does nothing while it is empty.
+ */
+class TodayNoticeClickListener implements View.OnClickListener {
+	final TodayIncomeActivity activity;
+
+	TodayNoticeClickListener(TodayIncomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (StringUtil.isNotEmpty(activity.topNotice)) {
+			Toast toast = Toast.makeText(activity, activity.topNotice, 3000);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+		}
+	}
+	
+}
