@@ -1,0 +1,26 @@
+package com.zentania;
+
+/**
+ * Process-wide settings. The flags are overwritten by the server's config (getMainConfig, see
+ * BaseActivity.mainconfig); their names don't match the config keys they hold:
+ * isLogEnabled = "invite" (invite code on), isUpdateEnabled = "maknewreg" (coupon selection on),
+ * isTestServer = "gongyi", channelCode = "toupaixu", isOfflineMode = "hdoffno" (home activity
+ * pop-up), themeColor = "bgcolor".
+ */
+public class AppConfig {
+
+	/** The web site, opened from About. */
+	public static String baseUrl = "http://localhost:8080/";
+	/** The user agreement page. */
+	public static String registerUrl = baseUrl + "page/agreement";
+	/** The recharge rules page. */
+	public static String addMoneyUrl = baseUrl + "page/recharge";
+
+	public static boolean isLogEnabled = false;
+	public static boolean isUpdateEnabled = false;
+	public static boolean isTestServer = false;
+	public static String channelCode = "321";
+	public static boolean isOfflineMode = false;
+	/** Parsed with Color.parseColor, so it always holds a valid colour. */
+	public static String themeColor = "#e03c31";
+}
