@@ -3,6 +3,8 @@ package com.zentania.common;
 import android.content.Context;
 import android.os.Environment;
 
+import com.zentania.MyApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,7 +40,7 @@ public class FileUtil {
 			Logger.logErrorMessage("创建相册文件夹失败");
 		}
 
-		if (!captureFile.exists()) {
+		if (captureFile != null && !captureFile.exists()) {
 			captureFile.mkdirs();
 		}
 
@@ -100,7 +102,8 @@ public class FileUtil {
 	 * 获取外部存储目录地址[如：/storage/sdcard0]
 	 */
 	public static String getExternalStoragePath() {
-		return (isExternalStorageMounted() ? Environment.getExternalStorageDirectory() : null).toString();
+		// Without external storage the app's own files folder takes its place.
+		return (isExternalStorageMounted() ? Environment.getExternalStorageDirectory() : MyApplication.getInstance().getFilesDir()).toString();
 	}
 
 

@@ -20,7 +20,7 @@ public final class Logger {
 
 	public static void logThrowable(Throwable error) {
 		if (enabled) {
-			String fullMessage = getCallerInfo();
+			String fullMessage = formatWithCaller("");
 			Log.e(tag, fullMessage, error);
 		}
 	}

@@ -15,9 +15,9 @@ class SelectOptionListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			info.cameraFile = ImageUtils.captureImage(info, 1);
+			info.cameraFile = ImageUtils.takePhoto(info, 1);
 		} else if (which == 1) {
-			info.cameraFile = ImageUtils.pickImage(info, 2);
+			info.cameraFile = ImageUtils.pickPhoto(info, 2);
 		}
 	}
 }

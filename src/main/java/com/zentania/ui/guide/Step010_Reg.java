@@ -115,7 +115,7 @@ public class Step010_Reg extends GuideBaseActivity {
 		password = passwordEditText.getText().toString().trim();
 		passwordConfirm = passwordConfirmEditText.getText().toString().trim();
 		
-		if (StringUtil.isBlank(phone) || !PhoneValidator.isValidPhone(phone)) {
+		if (StringUtil.isBlank(phone) || !PhoneValidator.isValid(phone)) {
 			DialogUtil.showMessageDialog(context, "请输入正确的手机号码");
 		}else if(StringUtil.isBlank(inputCode) ||!inputCode.equals(this.expectedCode)){
 			DialogUtil.showMessageDialog (context, "请输入正确的验证码");
@@ -161,7 +161,7 @@ public class Step010_Reg extends GuideBaseActivity {
 			if(this.agreementCheckBox.isChecked()){
 				//2、验证手机框
 				phone = phoneEditText.getText().toString().trim();
-				if(!PhoneValidator.isValidPhone(phone)){
+				if(!PhoneValidator.isValid(phone)){
 					DialogUtil.showMessageDialog(context, "请输入正确的手机号码");
 				}else{
 					//3、请求短信验证码

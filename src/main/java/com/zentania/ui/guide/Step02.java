@@ -46,7 +46,7 @@ public class Step02 extends GuideBaseActivity {
 		} else if (StringUtil.isBlank(idNo)) {
 			showToast("身份证号码不能为空"); 
 		} else if(StringUtil.isNotEmpty(idNo)){
-			 String msg = IdCardChecker.checkIdCard(idNo);
+			 String msg = IdCardChecker.check(idNo);
 			 if (!"ok".equals(msg)) {
                  DialogUtil.showMessageDialog(context, msg);
              } else {

@@ -41,8 +41,8 @@ public class StepTopLayout extends LinearLayout {
 
 		a.recycle();
 
-		LinearLayout.LayoutParams top = new LinearLayout.LayoutParams(0,DensityUtil.dpToPx(getContext(), 2.0F),weight);
-		LinearLayout.LayoutParams bottom = new LinearLayout.LayoutParams(0,DensityUtil.dpToPx(getContext(), 2.0F),4-weight);
+		LinearLayout.LayoutParams top = new LinearLayout.LayoutParams(0,DensityUtil.dip2px(getContext(), 2.0F),weight);
+		LinearLayout.LayoutParams bottom = new LinearLayout.LayoutParams(0,DensityUtil.dip2px(getContext(), 2.0F),4-weight);
 		topLine.setLayoutParams(top);
 		bottomLine.setLayoutParams(bottom);
 	}

@@ -152,7 +152,7 @@ public class BeFirstActivity extends BaseActivity {
 			showToast("昵称不能为空");
 		}else if(StringUtil.isBlank(phone)){
 			showToast("手机号码不能为空");
-		}else if(!PhoneValidator.isMobileNumber(phone)){
+		}else if(!PhoneValidator.isValid(phone)){
 			showToast("手机号码格式不正确");
 		}else if(StringUtil.isBlank(sign)){
 			showToast("号召令不能为空");
@@ -221,7 +221,7 @@ public class BeFirstActivity extends BaseActivity {
                 // earlier photoPath is kept.
                 if (resultCode == Activity.RESULT_OK) {
                     if (photoFile != null) {
-                        Bitmap bitmap = BitmapHelper.decodeFile(photoFile.getAbsolutePath());
+                        Bitmap bitmap = BitmapHelper.loadBitmap(photoFile.getAbsolutePath());
                         if (bitmap != null) {
                         	logoView.setImageBitmap(bitmap);
                             photoPath = photoFile.getAbsolutePath();

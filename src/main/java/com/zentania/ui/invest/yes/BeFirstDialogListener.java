@@ -19,9 +19,9 @@ class BeFirstDialogListener implements DialogInterface.OnClickListener {
         // Item 0 calls captureImage with code 1, and item 1 calls pickImage with code 2. Other
         // items leave cameraFile unchanged.
         if(which==0){
-            activity.cameraFile = ImageUtils.captureImage(activity,1);
+            activity.cameraFile = ImageUtils.takePhoto(activity,1);
         }else if(which==1){
-            activity.cameraFile = ImageUtils.pickImage(activity,2);
+            activity.cameraFile = ImageUtils.pickPhoto(activity,2);
         }
     }
 }
