@@ -3,7 +3,7 @@ package com.zentania.share;
 import android.app.Activity;
 import android.content.Context;
 
-import com.zentania.share.system.ShareUtil;
+import com.zentania.share.util.ShareUtil;
 import com.zentania.share.qq.QqShare;
 import com.zentania.share.sina.SinaShareLauncher;
 import com.zentania.share.wechat.WechatShare;

@@ -123,11 +123,9 @@ public class MainActivity extends BaseActivity {
 		homeFragment = (HomeFragment) fragmentManager
 				.findFragmentByTag(homeTag);
 
-		fragmentManager.beginTransaction().a(moreFragment);
-		fragmentManager.beginTransaction().a(wealthFragment);
-		fragmentManager.beginTransaction().a(investFragment);
-		fragmentManager.beginTransaction().a(homeFragment);
-		fragmentManager.beginTransaction().commit();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		hideAllFragments(transaction);
+		transaction.commit();
 		fragmentManager.executePendingTransactions();
 	}
 

@@ -23,8 +23,8 @@ class ApkDownloadTask extends Thread {
 	public void run() {
 		// 下载
 		try {
-			task.apkFile = FileUtil.getFileInDirectory("Apk", task.updateEvent.getApkName());
-			task.downloadUrl = new URL(task.updateEvent.getApkUrl());
+			task.apkFile = FileUtil.getFileInDirectory("Apk", task.updateEvent.getDownloadName());
+			task.downloadUrl = new URL(task.updateEvent.getUrl());
 			task.connection = (HttpURLConnection) task.downloadUrl.openConnection();
 			task.connection.setConnectTimeout(5 * 1000);
 			task.connection.setReadTimeout(5 * 1000);
@@ -36,7 +36,7 @@ class ApkDownloadTask extends Thread {
 			}
 
 			// 显示进度框
-			task.downloadDialog.show(length);
+			task.downloadDialog.setTotalSize(length);
 
 			task.outputStream = new FileOutputStream(task.apkFile);
 			byte[] bytes = new byte[1024];
@@ -48,7 +48,7 @@ class ApkDownloadTask extends Thread {
 				task.outputStream.write(bytes, 0, read);
 				task.downloadedBytes += read;
 				// 更新进度
-				task.downloadDialog.updateProgress(task.downloadedBytes);
+				task.downloadDialog.setDownloadedSize(task.downloadedBytes);
 			}
 
 			if (task.apkFile.length() <= 0) {
@@ -61,7 +61,7 @@ class ApkDownloadTask extends Thread {
 			e.printStackTrace();
 		} finally {
 			timer.cancel();
-			task.downloadDialog.stop();
+			task.downloadDialog.cancelNotification();
 			task.downloadDialog.dismiss();
 			if (task.connection != null)
 				task.connection.disconnect();

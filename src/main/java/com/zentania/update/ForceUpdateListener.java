@@ -1,8 +1,8 @@
 package com.zentania.update;
 
-import com.zentania.util.DialogClickListener;
+import com.zentania.common.DialogCallback;
 
-class ForceUpdateListener implements DialogClickListener {
+class ForceUpdateListener implements DialogCallback {
 	final UpdateManager owner;
 
 	ForceUpdateListener(UpdateManager updateManager) {

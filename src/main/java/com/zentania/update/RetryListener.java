@@ -1,8 +1,8 @@
 package com.zentania.update;
 
-import com.zentania.util.DialogClickListener;
+import com.zentania.common.DialogCallback;
 
-class RetryListener implements DialogClickListener {
+class RetryListener implements DialogCallback {
 	final UpdateManager owner;
 
 	RetryListener(UpdateManager updateManager) {

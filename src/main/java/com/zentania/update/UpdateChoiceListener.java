@@ -1,8 +1,8 @@
 package com.zentania.update;
 
-import com.zentania.util.DialogClickListener;
+import com.zentania.common.DialogCallback;
 
-class UpdateChoiceListener implements DialogClickListener {
+class UpdateChoiceListener implements DialogCallback {
 	final UpdateManager owner;
 
 	UpdateChoiceListener(UpdateManager updateManager) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zentania.common.DialogUtil;
 import com.zentania.common.NetworkUtil;
-import com.zentania.util.StorageUtil;
+import com.zentania.common.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ public class UpdateManager {
 	final void showDownloadError() {
 		try {
 
-			DialogUtil.showMessage(context, "下载失败,请检查手机内存或者SD卡空间是否不足！");
+			DialogUtil.showMessageDialog(context, "下载失败,请检查手机内存或者SD卡空间是否不足！");
 		} catch (Exception e) {
 			Toast.makeText(context, "下载失败,请检查手机内存或者SD卡空间是否不足", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
@@ -71,11 +71,11 @@ public class UpdateManager {
 			}
 			break;
 		case 1:
-			DialogUtil.showChoiceDialog(context, updateEvent.getTitle(), updateEvent.getMessage(), "下次再说",
+			DialogUtil.showCustomConfirmDialog(context, updateEvent.getTitle(), updateEvent.getMessage(), "下次再说",
 					"马上升级", new UpdateChoiceListener(this)).setOnCancelListener(new UpdateCancelListener(this));
 			break;
 		case 2:
-			DialogUtil.showChoiceDialog(context, updateEvent.getTitle(), updateEvent.getMessage(),
+			DialogUtil.showCustomConfirmDialog(context, updateEvent.getTitle(), updateEvent.getMessage(),
 					"", "马上升级", new ForceUpdateListener(this))
 					.setOnCancelListener(new ForceCancelListener(this));
 			break;
@@ -98,7 +98,7 @@ public class UpdateManager {
 	}
 
 	public void startDownload() {
-		if (!NetworkUtil.isNetworkAvailable() && !StorageUtil.isExternalStorageMounted()) {
+		if (!NetworkUtil.isNetworkAvailable() && !FileUtil.isExternalStorageMounted()) {
 			// 提示用户没网或者sd卡不可用
 		} else {
 			downloadDialog = new DownloadProgressDialog(context);

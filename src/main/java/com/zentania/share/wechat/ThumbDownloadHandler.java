@@ -1,10 +1,10 @@
 package com.zentania.share.wechat;
 
-import com.loopj.android.http.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ThumbDownloadHandler extends f {
+class ThumbDownloadHandler extends AsyncHttpResponseHandler {
 	private final boolean toSession;
 	private final String description;
 	private final String webpageUrl;
@@ -21,14 +21,12 @@ class ThumbDownloadHandler extends f {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		super.onFailure(statusCode, headers, responseBody, error);
 		WechatShare.shareWebpage(title, description, null,
 				webpageUrl, toSession);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
-		super.onSuccess(statusCode, headers, imageData);
 		WechatShare.shareWebpage(title, description, imageData,
 				webpageUrl, toSession);
 	}

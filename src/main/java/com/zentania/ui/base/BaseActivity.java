@@ -37,7 +37,7 @@ import com.zentania.update.UpdateEvent;
 import com.zentania.update.UpdateListener;
 import com.zentania.update.UpdateManager;
 import com.zentania.view.TitleBar;
-import com.loopj.android.http.r;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,7 +87,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /** 查询实名认证状态 */
     public void checkIdentitly(final OnVerificationListener listener) {
         DialogUtil.showProgressDialog(this, "查询实名状态...");
-        r rp = new r();
+        RequestParams rp = new RequestParams();
         // Uses the context field, which is set in onCreate, so call this only after onCreate has
         // run.
         Api.verify(rp, new ApiResponseHandler(context) {
@@ -117,7 +117,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
     
     public void checkNewStatus() {
-        r rp = new r();
+        RequestParams rp = new RequestParams();
         Api.getNewStatus(rp, new ApiResponseHandler(this, false) {
             @Override
             public void onSuccess(String msgcode, String msg, JSONObject object, JSONArray data) {
@@ -147,7 +147,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      */
     public void checkUpdate(final boolean isAuto) {
         // The second argument is true only for manual checks.
-        Api.checkVersionUpdate(new r(), new ApiResponseHandler(context, !isAuto) {
+        Api.checkVersionUpdate(new RequestParams(), new ApiResponseHandler(context, !isAuto) {
             
             @Override
             public void onSuccess(String msgcode, String msg, JSONArray data) {
@@ -182,7 +182,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     
     /** 检查是否已绑定银行卡 */
     public void checkUserCash(final CheckUserCaseCallBack back) {
-        r rp = new r();
+        RequestParams rp = new RequestParams();
         DialogUtil.showProgressDialog(this, "检查绑定银行卡状态...");
         Api.checkUserCash(rp, new ApiResponseHandler(context) {
             @Override
@@ -220,7 +220,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
     
     public void mainconfig() {
-        Api.getMainConfig(new r(), new ApiResponseHandler(context, false) {
+        Api.getMainConfig(new RequestParams(), new ApiResponseHandler(context, false) {
             @Override
             public void onSuccess(String msgcode, String msg, JSONObject object, JSONArray data) {
                 super.onSuccess(msgcode, msg, object, data);

@@ -158,7 +158,7 @@ public class WebActivity extends BaseActivity {
 	public void shareInfo(String shareid) {
 
 		RequestParams param = new RequestParams();
-		param.a("shareid", shareid);
+		param.put("shareid", shareid);
 
 		Api.getShareWeb(param, new ShareInfoHandler(this, this));
 	}

@@ -31,7 +31,7 @@ class BankListResponseHandler extends ApiResponseHandler {
 				}
 
 			}
-			step.showExitDialog();
+			step.showBankDialog();
 		} else {
 			step.showToast(msg);
 		}

@@ -1,11 +1,11 @@
 package com.zentania.ui.guide;
 
-import com.zentania.ui.more.newcard.CitySelectListener;
+import com.zentania.ui.more.newcard.BankSelectListener;
 
 /**
  * 选择开户城市后的回调
  */
-class BankSelectedCallback implements CitySelectListener {
+class BankSelectedCallback implements BankSelectListener {
 
 	final Step03 step;
 

@@ -38,7 +38,7 @@ class RegisterResponseHandler extends ApiResponseHandler {
 			// 验证码输入框可以填了
 			reg.codeEditText.requestFocus();
 			reg.codeEditText.requestFocusFromTouch();
-			reg.showExitDialog();
+			reg.restartCountdown();
 		} else if ("101".equals(responseCode)) {
 			Intent loginIntent = new Intent(reg, LoginActivity.class);
 			loginIntent.putExtra("phoneStr", reg.phone);

@@ -38,7 +38,7 @@ import com.zentania.ui.invest.yes.YesActivity;
 import com.zentania.ui.invest.pro.ProDetailActivity;
 import com.zentania.view.TitleBar;
 import com.zentania.view.banner.SliderBanner;
-import com.zentania.view.pulltorefresh.PullToRefreshBase$Mode;
+import com.zentania.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.zentania.view.pulltorefresh.PullToRefreshScrollView;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
         this.titleBar.setTitleMenuLeft("邀", new InviteCodeClickListener(this));
         this.refreshLayout = (PullToRefreshScrollView) this.mActivity.findViewById(R.id.homePtrSv);
         registerForContextMenu(this.refreshLayout.getRefreshableView());
-        this.refreshLayout.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        this.refreshLayout.setMode(Mode.PULL_FROM_START);
         this.refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         this.banner = (SliderBanner) this.mActivity.findViewById(R.id.demo_slider_banner);
         this.bannerAdapter = new AdBannerController(this.banner);
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
         this.rotateAnim.setRepeatMode(2);
         this.rightImage.setAnimation(this.rotateAnim);
         this.rotateAnim.startNow();
-        this.rightImage.setOnClickListener(new RightIconClickListener(this));
+        this.rightImage.setOnClickListener(new YYYClickListener(this));
         this.progressView.setOnStatusListener(new ProjectVisibilityListener(this));
         // Entering the loading state hides the project section through ProjectVisibilityListener.
         // The strip stays shown only while hotData is still null.

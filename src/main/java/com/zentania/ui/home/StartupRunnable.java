@@ -18,6 +18,6 @@ class StartupRunnable implements Runnable {
             this.fragment.requestData(false, true);
             return;
         }
-        Api.getMainConfig(new com.loopj.android.http.r(), new ConfigResponseHandler(this, this.fragment.getActivity(), false));
+        Api.getMainConfig(new com.loopj.android.http.RequestParams(), new ConfigResponseHandler(this, this.fragment.getActivity(), false));
     }
 }

@@ -63,9 +63,9 @@ public class FindPWActivity extends BaseActivity {
     private void sendVerifyCode() {
         if (validatePhoneInput()) {
             RequestParams params = new RequestParams();
-            params.a("idcardname", realName);
-            params.a("idcard", idCard);
-            params.a("username", phone);
+            params.put("idcardname", realName);
+            params.put("idcard", idCard);
+            params.put("username", phone);
             DialogUtil.showProgressDialog(this, "\u52a0\u8f7d\u4e2d...");
             Api.getNewPasscode(params, new FindPWCallback(this, context));
         }

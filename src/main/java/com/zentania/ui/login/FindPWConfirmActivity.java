@@ -41,11 +41,11 @@ public class FindPWConfirmActivity extends BaseActivity {
 
     private void submitNewPassword() {
         RequestParams params = new RequestParams();
-        params.a("password", password);
-        params.a("userid", userId);
-        params.a("tempmd5", tempMd5);
-        params.a("username", userName);
-        params.a("acttype", "editloginpass");
+        params.put("password", password);
+        params.put("userid", userId);
+        params.put("tempmd5", tempMd5);
+        params.put("username", userName);
+        params.put("acttype", "editloginpass");
         DialogUtil.showProgressDialog(this, "\u4fee\u6539\u4e2d...");
         Api.sendRequest(params, new FindPWConfirmCallback(this, context));
     }

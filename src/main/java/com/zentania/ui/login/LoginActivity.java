@@ -36,8 +36,8 @@ public class LoginActivity extends BaseActivity {
 
     private void login() {
         RequestParams params = new RequestParams();
-        params.a("username", phone);
-        params.a("password", password);
+        params.put("username", phone);
+        params.put("password", password);
         DialogUtil.showProgressDialog(this, "\u767b\u5f55\u4e2d...");
         Api.login(params, new LoginCallback(this, context));
     }

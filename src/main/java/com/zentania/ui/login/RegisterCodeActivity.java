@@ -47,7 +47,7 @@ public class RegisterCodeActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         RequestParams params = new RequestParams();
-        params.a("username", phone);
+        params.put("username", phone);
         DialogUtil.showProgressDialog(this, "\u52a0\u8f7d\u4e2d...");
         Api.getSmsCode(params, new RegisterCodeCallback(this, context));
     }

@@ -62,13 +62,13 @@ public class RegisterPasswordActivity extends BaseActivity {
 	private void register() {
 
 		RequestParams params = new RequestParams();
-		params.a("nickname", nickname);
-		params.a("username", phone);
-		params.a("password", password);
+		params.put("nickname", nickname);
+		params.put("username", phone);
+		params.put("password", password);
 
 		if (inviteCheckBox.isChecked() && StringUtil.isNotEmpty(inviteCode)) {
 			if (AppConfig.isLogEnabled) {
-				params.a("toinvitecode", inviteCode);
+				params.put("toinvitecode", inviteCode);
 			}
 		}
 

@@ -38,7 +38,7 @@ public class RegisterPhoneActivity extends BaseActivity {
 
 	private void requestCode() {
 		RequestParams params = new RequestParams();
-		params.a("username", phone);
+		params.put("username", phone);
 		DialogUtil.showProgressDialog(this, "加载中...");
 		Api.getSmsCode(params, new RegisterPhoneCallback(this, context));
 	}

@@ -43,18 +43,18 @@ public class StartActivity extends BaseActivity {
       return;
     }
     httpClient = new AsyncHttpClient();
-    httpClient.b(2500);
+    httpClient.setTimeout(2500);
     RequestParams params = new RequestParams();
     String key = StringUtil.md5("YOUR_KEY_STR");
     String regSource = "1";
     // The version number this build reports to the server.
     String version = String.valueOf(13);
     String acttype = "versionup";
-    params.a("keystr", key);
-    params.a("regsource", regSource);
-    params.a("version", version);
-    params.a("acttype", acttype);
-    httpClient.a(Api.baseUrl, params, new VersionCheckHandler(this, context, false));
+    params.put("keystr", key);
+    params.put("regsource", regSource);
+    params.put("version", version);
+    params.put("acttype", acttype);
+    httpClient.post(Api.baseUrl, params, new VersionCheckHandler(this, context, false));
   }
 
   /**

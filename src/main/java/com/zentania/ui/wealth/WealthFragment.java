@@ -160,9 +160,9 @@ public class WealthFragment extends BaseFragment {
 
   protected void requestMessages() {
     RequestParams params = new RequestParams();
-    params.a("startpage", "1");
+    params.put("startpage", "1");
     // One page of up to 10000 items, so a single call covers every message for the unread count.
-    params.a("pagecount", "10000");
+    params.put("pagecount", "10000");
     Api.getInfoList(params, new MessageListHandler(this, mActivity, false));
   }
 

@@ -81,7 +81,7 @@ public class BeFirstActivity extends BaseActivity {
     private void showPhotoDialog(){
 
 		new AlertDialog.Builder(this)
-		.setItems(new String[]{"拍照", "从相册中选择", "取消"}, new BeFirstPhotoListener(this)).show();
+		.setItems(new String[]{"拍照", "从相册中选择", "取消"}, new BeFirstDialogListener(this)).show();
 	}
 	
 	private void submit(){

@@ -344,7 +344,7 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 	public void setupBanner(){
 		if(bannerAdapter == null){
 			bannerAdapter = new BannerPagerAdapter(this, pictureUrls);
-			bannerAdapter.setOnImageClickListener(new NoopIndexListener(this));
+			bannerAdapter.setListener(new NoopIndexListener(this));
 			bannerPager.setAdapter(bannerAdapter);
 		}else{
 			bannerAdapter.notifyDataSetChanged();

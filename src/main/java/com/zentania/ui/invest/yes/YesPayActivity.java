@@ -252,17 +252,17 @@ public class YesPayActivity extends BaseActivity {
 	 */
 	protected void submitOrder() {
 		RequestParams params = new RequestParams();
-		params.a("gyid", gyid);
+		params.put("gyid", gyid);
 
-		params.a("friend_n_a", name1);
-		params.a("friend_n_b", name2);
-		params.a("friend_n_c", name3);
+		params.put("friend_n_a", name1);
+		params.put("friend_n_b", name2);
+		params.put("friend_n_c", name3);
 
-		params.a("friend_t_a", phone1);
-		params.a("friend_t_b", phone2);
-		params.a("friend_t_c", phone3);
+		params.put("friend_t_a", phone1);
+		params.put("friend_t_b", phone2);
+		params.put("friend_t_c", phone3);
 
-		params.a("about", about);
+		params.put("about", about);
 
 		Api.addYesJuan(params, new YesPayQueryCallback(this, context));
 	}

@@ -65,7 +65,7 @@ public class YesPayResultActivity extends BaseActivity {
 			showShareDialog();
 		} else {
 			RequestParams params = new RequestParams();
-			params.a("aboutid", yesId);
+			params.put("aboutid", yesId);
 			DialogUtil.showProgressDialog(this, "处理中...");
 			Api.getShareInfo(params, new YesPayResultQueryCallback(this, context, isSuccess));
 		}

@@ -2,14 +2,14 @@ package com.zentania.ui.more.coupon;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zentania.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
 /** 优惠券列表页 */
-class CouponPagerAdapter extends ab {
+class CouponPagerAdapter extends FragmentPagerAdapter {
     
     final CouponTabActivity activity;
 
@@ -29,7 +29,7 @@ class CouponPagerAdapter extends ab {
     }
     
     @Override
-    public Fragment a(int page) {
+    public Fragment getItem(int page) {
         return fragments.get(page);
     }
 

@@ -3,10 +3,10 @@ package com.zentania.ui.more.coupon;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /** 页面适配器 */
-class HongbaoPagerAdapter extends ab {
+class HongbaoPagerAdapter extends FragmentPagerAdapter {
     
     /**
      * Read only for its tabTitles.
@@ -19,7 +19,7 @@ class HongbaoPagerAdapter extends ab {
     }
     
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment on each call. The tab index goes into the arguments as "type", which
         // onCreateView reads.
         HongbaoPageFragment fragment = new HongbaoPageFragment();

@@ -21,7 +21,7 @@ import com.zentania.R;
 import com.zentania.api.Api;
 import com.zentania.ui.base.BaseActivity;
 import com.zentania.view.flake.FlakeView;
-import com.loopj.android.http.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -62,13 +62,13 @@ public class YYYActivity2 extends BaseActivity {
 
 	private void loadSignInfo() {
 		// Checks the current sign state. A code other than "0" shows its message in resultView.
-		Api.checkShake(new r(), new ShakeSignResultCallback(this, this));
+		Api.checkShake(new RequestParams(), new ShakeSignResultCallback(this, this));
 	}
 
 	final void requestSign() {
 		// The bar stays visible until ShakeSignTipCallback.onFinish hides it.
 		progressBar.setVisibility(View.VISIBLE);
-		Api.addShake(new r(), new ShakeSignTipCallback(this, this));
+		Api.addShake(new RequestParams(), new ShakeSignTipCallback(this, this));
 	}
 
 	/**

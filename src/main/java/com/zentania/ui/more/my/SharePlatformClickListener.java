@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zentania.share.ShareHelper;
-import com.zentania.share.sms.ShareUtil;
+import com.zentania.share.util.ShareUtil;
 
 class SharePlatformClickListener
     implements android.widget.AdapterView.OnItemClickListener

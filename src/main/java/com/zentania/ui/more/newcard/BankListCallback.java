@@ -28,7 +28,7 @@ class BankListCallback extends ApiResponseHandler {
 					activity.bankList.add(bank);
 				}
 			}
-			activity.showBankPicker();
+			activity.showBankChooser();
 		} else {
 			activity.showToast(message);
 		}

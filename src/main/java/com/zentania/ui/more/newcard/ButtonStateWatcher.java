@@ -14,7 +14,7 @@ class ButtonStateWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (activity.isFormValid()) {
+		if (activity.isCardInputValid()) {
 			activity.sendCodeButton.setClickable(true);
 			activity.sendCodeButton.setBackgroundResource(R.drawable.btn_confirm_square);
 		} else {

@@ -13,10 +13,10 @@ class CountdownHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (activity.countdownSeconds == 0) {
-			activity.enableResend();
+			activity.resetCodeButton();
 		} else {
 			activity.countdownSeconds--;
-			activity.startCountdown();
+			activity.updateCountdown();
 		}
 	}
 }

@@ -20,11 +20,11 @@ class SmsSendCallback extends ApiResponseHandler {
 		DialogUtil.dismissProgressDialog();
 		activity.showToast(message);
 		if ("0".equals(resultCode)) {
-			activity.resetCountdown();
-			activity.lockCardFields();
+			activity.startCountdown();
+			activity.lockBankInput();
 			activity.verifyCode = data.optJSONObject(0).optString("smscode");
 		} else if ("111".equals(resultCode)) {
-			activity.showRealNameDialog();
+			activity.showIdentityDialog();
 		}
 	}
 }

@@ -85,9 +85,9 @@ public class AssetActivity extends BaseActivity {
 		// Stored before the request so DealListCallback can tell a reload from an append.
 		this.page = page;
 		RequestParams params = new RequestParams();
-		params.a("viewtype", "4");
-		params.a("startpage", page + "");
-		params.a("pagecount", pageSize);
+		params.put("viewtype", "4");
+		params.put("startpage", page + "");
+		params.put("pagecount", pageSize);
 		Api.getNewTenderingRecord(params, new DealListCallback(this, context));
 	}
 
@@ -97,8 +97,8 @@ public class AssetActivity extends BaseActivity {
 	final void loadSummary() {
 		RequestParams params = new RequestParams();
 		// The summary always asks for page 1, whatever page the deal list is on.
-		params.a("startpage", "1");
-		params.a("pagecount", pageSize);
+		params.put("startpage", "1");
+		params.put("pagecount", pageSize);
 		Api.getInvestRecord(params, new AssetSummaryCallback(this, context));
 	}
 

@@ -2,7 +2,7 @@ package com.zentania.ui.wealth.detail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zentania.ui.base.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Serves the given fragments as pages. The page count and order follow that list.
  */
-class DealTabPagerAdapter extends ab {
+class DealTabPagerAdapter extends FragmentPagerAdapter {
   final DealTabActivity activity;
 
   ArrayList<BaseFragment> fragments;
@@ -24,7 +24,7 @@ class DealTabPagerAdapter extends ab {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     // Position must be below fragments.size(), or get throws.
     return this.fragments.get(position);
   }

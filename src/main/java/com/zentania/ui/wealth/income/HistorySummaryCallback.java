@@ -30,10 +30,10 @@ class HistorySummaryCallback extends ApiResponseHandler {
 		if ("0".equals(code) && (jsonArray.length() != 0)) {
 			activity.userSummary = new Gson().fromJson(jsonArray.optJSONObject(0).toString(), UserZongSouYi.class);
 			activity.head.totalView.setText(FormatUtil.formatMoney(activity.userSummary.gainaccount));
-			activity.head.settledView.setText(FormatUtil.formatMoney(activity.userSummary.yijieshuan));
-			activity.head.settledLabelView.setText(activity.userSummary.yijieshuanstr);
-			activity.head.unsettledView.setText(FormatUtil.formatMoney(activity.userSummary.weijishuan));
-			activity.head.unsettledLabelView.setText(activity.userSummary.weijishuanstr);
+			activity.head.aView.setText(FormatUtil.formatMoney(activity.userSummary.yijieshuan));
+			activity.head.aLabelView.setText(activity.userSummary.yijieshuanstr);
+			activity.head.bView.setText(FormatUtil.formatMoney(activity.userSummary.weijishuan));
+			activity.head.bLabelView.setText(activity.userSummary.weijishuanstr);
 			// topbeizhu is read from the raw JSON object, not from the bean.
 			activity.topNotice = jsonArray.optJSONObject(0).optString("topbeizhu");
 			// Creates the adapter if the list response has not arrived yet.

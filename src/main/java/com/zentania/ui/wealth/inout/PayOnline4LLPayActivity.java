@@ -91,7 +91,7 @@ public class PayOnline4LLPayActivity extends BaseActivity {
 
 	final void requestRecharge() { // 向服务器请求订单
 		RequestParams params = new RequestParams();
-		params.a("addamount", amount);
+		params.put("addamount", amount);
 
 		DialogUtil.showProgressDialog(this, "系统处理中...");
 		Api.addMoney(params, new AddAmountCallback(this, context));

@@ -111,8 +111,8 @@ public class Transfer2BankActivity extends BaseActivity {
 
 	private void loadCoupons() { // 请求服务器
 		RequestParams params = new RequestParams();
-		params.a("startpage", "1");
-		params.a("pagecount", "10000");
+		params.put("startpage", "1");
+		params.put("pagecount", "10000");
 
 		Api.getCouponWithdraw(params, new CouponListCallback(this, context));
 
@@ -123,11 +123,11 @@ public class Transfer2BankActivity extends BaseActivity {
 	 */
 	private void submitWithdraw() {
 		RequestParams params = new RequestParams();
-		params.a("amount", amount);
-		params.a("password", password);
-		params.a("ubid", ubid);
-		params.a("quanid", couponId);
-		params.a("serstatus", "0");
+		params.put("amount", amount);
+		params.put("password", password);
+		params.put("ubid", ubid);
+		params.put("quanid", couponId);
+		params.put("serstatus", "0");
 
 		DialogUtil.showProgressDialog(this, "提交中...");
 		Api.addUserCash(params, new Transfer2BankCallback(this, context));
@@ -135,11 +135,11 @@ public class Transfer2BankActivity extends BaseActivity {
 
 	final void submitWithdrawConfirmed() {
 		RequestParams params = new RequestParams();
-		params.a("amount", amount);
-		params.a("password", password);
-		params.a("ubid", ubid);
-		params.a("quanid", couponId);
-		params.a("serstatus", "1");
+		params.put("amount", amount);
+		params.put("password", password);
+		params.put("ubid", ubid);
+		params.put("quanid", couponId);
+		params.put("serstatus", "1");
 
 		DialogUtil.showProgressDialog(this, "提交中...");
 		Api.addUserCash(params, new Transfer2BankSuccessCallback(this, context));
