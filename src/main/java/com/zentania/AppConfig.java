@@ -9,8 +9,11 @@ package com.zentania;
  */
 public class AppConfig {
 
-	/** The web site, opened from About. */
-	public static String baseUrl = "http://localhost:8080/";
+	/**
+	 * The server: its web site, opened from About, and under it the pages below and Api's endpoint.
+	 * Set with the system property zentania.server; the default is this machine.
+	 */
+	public static String baseUrl = System.getProperty("zentania.server", "http://localhost:8080/");
 	/** The user agreement page. */
 	public static String registerUrl = baseUrl + "page/agreement";
 	/** The recharge rules page. */

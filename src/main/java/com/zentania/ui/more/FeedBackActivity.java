@@ -51,6 +51,7 @@ public class FeedBackActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("con", content);
         params.put("msgtype", "1");
+        params.put("acttype", "addFeedBack");
         DialogUtil.showProgressDialog(context, "正在发送...");
         Api.sendRequest(params, new FeedBackSubmitHandler(this, context));
     }
