@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.zentania.bean.Friend;
 import com.zentania.common.StringUtil;
+import com.zentania.view.pattern.LockPatternUtils;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,16 @@ public class MyApplication extends Application {
 
 	public static MyApplication getInstance() {
 		return instance;
+	}
+
+	private LockPatternUtils lockPatternUtils;
+
+	/** The gesture password store, one for the whole app. */
+	public LockPatternUtils getLockPatternUtils() {
+		if (lockPatternUtils == null) {
+			lockPatternUtils = new LockPatternUtils(this);
+		}
+		return lockPatternUtils;
 	}
 
 	@Override
