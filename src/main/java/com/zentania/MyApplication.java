@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.zentania.bean.Friend;
 import com.zentania.common.StringUtil;
+import com.zentania.share.ShareHelper;
 import com.zentania.view.pattern.LockPatternUtils;
 
 import java.util.ArrayList;
@@ -52,5 +53,6 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		screenDensity = StringUtil.getVersionCode(this);
+		ShareHelper.initSdks(this);
 	}
 }

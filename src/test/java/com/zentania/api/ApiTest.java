@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
+import com.zentania.TestState;
 import com.zentania.bean.Cookies;
 import com.zentania.common.DialogUtil;
 import com.zentania.prefs.CookiePrefs;
@@ -73,6 +74,7 @@ public class ApiTest {
 
 	@Before
 	public void startServer() throws Exception {
+		TestState.reset();
 		server = new AppServer(new File("stubs/server/data.json"));
 		server.start(0);
 		Api.baseUrl = "http://localhost:" + server.port() + "/api";
@@ -80,7 +82,6 @@ public class ApiTest {
 
 	@After
 	public void stopServer() {
-		CookiePrefs.getInstance().setTempmd5("");
 		server.stop();
 	}
 

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zentania.TestState;
 import com.zentania.bean.Cookies;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
+
+	@Before
+	public void cleanState() {
+		TestState.reset();
+	}
 
 	@Test
 	public void loginStateIsKeptPerUser() {
