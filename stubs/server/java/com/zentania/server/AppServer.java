@@ -91,6 +91,7 @@ public class AppServer {
 				.getAsJsonObject();
 		dir = dataFile.getAbsoluteFile().getParentFile();
 		addFrameAndLogin();
+		addHome();
 	}
 
 	/** Port: the first argument or -Dzentania.port (default 8080; 0 = any free one). */
@@ -214,6 +215,46 @@ public class AppServer {
 				"nickname", user.nickname, "logourl", user.headphotoUrl));
 	}
 
+	// ---- the home tab
+
+	private void addHome() {
+		operations.put("getHomeAdList", c -> ok("", items(data.getAsJsonArray("ads"))));
+		operations.put("getHomeHdAdList", c -> ok("", items(data.getAsJsonArray("hdads"))));
+		operations.put("getHomeRecProject", c -> {
+			for (JsonElement e : data.getAsJsonArray("projects")) {
+				JsonObject p = e.getAsJsonObject();
+				if ("1".equals(p.get("status").getAsString())) {
+					JsonObject home = data.getAsJsonObject("home");
+					JsonObject hot = obj("prid", p.get("prid").getAsString(),
+							"beizhu_txt1", p.get("projectname").getAsString(),
+							"beizhu_txt2", p.get("profit").getAsString() + "%",
+							"beizhu_txt3", p.get("profittxt").getAsString(),
+							"beizhu_txt4", "期限" + p.get("timetitstr").getAsString(),
+							"beizhu_txt5", p.get("minprice").getAsString() + "元起投",
+							"beizhu_txt6", home.get("button").getAsString(),
+							"beizhu_txt7", home.get("trustee").getAsString(),
+							"homeiconfdown", home.get("icon").getAsString());
+					hot.addProperty("baifenbi", soldPercent(p));
+					return ok("", hot);
+				}
+			}
+			return refuse("暂无可投项目");
+		});
+	}
+
+	/** How much of a project is sold, 0..100, from the investments made in it. */
+	int soldPercent(JsonObject project) {
+		BigDecimal sold = BigDecimal.ZERO;
+		for (User user : users.values()) {
+			for (JsonObject investment : user.investments) {
+				if (investment.get("prid").getAsString().equals(project.get("prid").getAsString())) {
+					sold = sold.add(new BigDecimal(investment.get("amount").getAsString()));
+				}
+			}
+		}
+		return sold.multiply(BigDecimal.valueOf(100)).divide(new BigDecimal(project.get("totalprice").getAsString()), 0, RoundingMode.DOWN).intValue();
+	}
+
 	static JsonObject info(User u) {
 		return obj("userid", u.userid, "username", u.username, "nickname", u.nickname, "email", u.email,
 				"sex", u.sex, "birthday", u.birthday, "remarks", u.remarks, "headphoto", u.headphoto,
@@ -254,6 +295,14 @@ public class AppServer {
 
 	static JsonObject ok(String msg, JsonElement... items) {
 		return reply("0", msg, items);
+	}
+
+	static JsonElement[] items(JsonArray array) {
+		JsonElement[] items = new JsonElement[array.size()];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = array.get(i);
+		}
+		return items;
 	}
 
 	static JsonObject refuse(String msg) {
