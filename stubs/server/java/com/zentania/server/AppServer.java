@@ -62,6 +62,10 @@ public class AppServer {
 		}
 	}
 
+	/**
+	 * One user's state, changed only by the app's own calls. Records are JsonObjects in the
+	 * app's own field names where a reply hands them out as they are.
+	 */
 	static class User {
 		String userid, username, password, nickname, invitecode, toinvitecode;
 		/** The session key handed out at login; calls for the user carry it. */
@@ -69,11 +73,19 @@ public class AppServer {
 		String email = "", sex = "0", birthday = "0", remarks = "", headphoto = "", headphotoUrl = "";
 		/** Real-name state: "0" none, "2" under review, "1" verified. */
 		String idcardok = "0", idcardname = "", idcard = "";
-		/** The bound bank card; null until one is added. */
+		/** The pay (trade) password; empty until one is set. */
+		String payPassword = "";
+		/** The bound bank card (Card's fields: ubid, bid, bankname, bankkey, carid, carname, regionid, regionname, provincecode, citycode, brabankname); null until one is added. */
 		JsonObject card;
+		/** The usable balance. */
 		BigDecimal balance = BigDecimal.ZERO;
 		int jifen;
+		/** Bids made (prid, projectname, amount, profit, timetit, addtime, ...), newest last. */
 		final List<JsonObject> investments = new ArrayList<JsonObject>();
+		/** Coupons and red packets held (iid, quantypeid, amount, status, ...). */
+		final List<JsonObject> coupons = new ArrayList<JsonObject>();
+		/** Money in and out of the account: recharges, withdrawals, bids, repayments. */
+		final List<JsonObject> moneyLog = new ArrayList<JsonObject>();
 	}
 
 	/** What the operator entered (data.json). */
@@ -92,6 +104,13 @@ public class AppServer {
 		dir = dataFile.getAbsoluteFile().getParentFile();
 		addFrameAndLogin();
 		addHome();
+		FrameOperations.addTo(this);
+		LoginOperations.addTo(this);
+		InvestOperations.addTo(this);
+		YesOperations.addTo(this);
+		WealthOperations.addTo(this);
+		MoreOperations.addTo(this);
+		CardOperations.addTo(this);
 	}
 
 	/** Port: the first argument or -Dzentania.port (default 8080; 0 = any free one). */
