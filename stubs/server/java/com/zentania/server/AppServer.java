@@ -94,6 +94,8 @@ public class AppServer {
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
+	/** Pictures the app uploaded (uploadPic), served under /img/ by name. */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	private int nextUserId = 10001;
 	private HttpServer http;
@@ -352,7 +354,7 @@ public class AppServer {
 			for (int i = 0; i < array.size(); i++) {
 				array.set(i, absolute(array.get(i), root));
 			}
-		} else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("/[a-z].*")) {
+		} else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("/([a-z].*)?")) {
 			return new JsonPrimitive(root + e.getAsString().substring(1));
 		}
 		return e;
@@ -367,6 +369,8 @@ public class AppServer {
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
 				parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+			} else if (type.startsWith("multipart/form-data")) {
+				LoginOperations.parseMultipart(ex.getRequestBody().readAllBytes(), type, params);
 			}
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Call call = new Call(params, "http://" + (host != null ? host : "localhost:" + port()) + "/");
@@ -408,6 +412,10 @@ public class AppServer {
 	private void image(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/img/".length());
 		File file = new File(new File(dir, "img"), name);
+		if (uploads.containsKey(name)) {
+			send(ex, 200, "image/png", uploads.get(name));
+			return;
+		}
 		if (!name.matches("[\\w-]+\\.png") || !file.isFile()) {
 			send(ex, 404, "text/plain", new byte[0]);
 			return;

@@ -32,8 +32,10 @@ class HongbaoResponseHandler extends ApiResponseHandler {
     @Override
     public void onSuccess(String code, String message, JSONArray returnDataAsJsonArray) {
         if ("0".equals(code)) {
-            // 清空优惠券列表
-            fragment.coupons.clear();
+            // Page 1 replaces the list; later pages append.
+            if (fragment.currentPage == 1) {
+                fragment.coupons.clear();
+            }
             
             if (returnDataAsJsonArray != null) {
                 for (int i = 0; i < returnDataAsJsonArray.length(); i++) {

@@ -27,7 +27,7 @@ class LogoutHandler extends ApiResponseHandler
         {
             activity.dirty = false;
             if (StringUtil.isNotEmpty(activity.pendingBirthday))
-                CookiePrefs.getInstance().setTempmd5(activity.pendingBirthday);
+                CookiePrefs.getInstance().setLogourl(activity.pendingBirthday);
             if (StringUtil.isNotEmpty(activity.info.getNickname()))
                 CookiePrefs.getInstance().setNickname(activity.info.getNickname());
             DialogUtil.showConfirmDialog(activity, message, new LogoutDialogListener(this));

@@ -22,9 +22,8 @@ class HelpExCallback extends ApiResponseHandler {
 	public void onSuccess(String rspCode, String rspTip, JSONObject ret,
 			JSONArray result) {
 		super.onSuccess(rspCode, rspTip, ret, result);
-		// An empty but non-null array with "0" still refreshes and shows no toast; a null result
-		// with "0" shows the no-data tip, other codes show rspTip.
-		if ("0".equals(rspCode) && result != null) {
+		// "0" with an empty result shows the no-data tip, other codes show rspTip.
+		if ("0".equals(rspCode) && result != null && result.length() > 0) {
 			Gson mapper = new Gson();
 			for (int i = 0; result != null && i < result.length(); i++) {
 				JSONObject json = result.optJSONObject(i);

@@ -1,0 +1,127 @@
+package com.zentania.ui.more;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.zentania.R;
+import com.zentania.TestState;
+import com.zentania.api.Api;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Cookies;
+import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.AppServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The server replacement on a free port, a user registered through Api, and waiting for answers. */
+abstract class MoreTestBase {
+
+	static final String PHONE = "13800138000";
+
+	AppServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		TestState.reset();
+		server = new AppServer(new File(dataFile()));
+		server.start(0);
+		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+	}
+
+	String dataFile() {
+		return "stubs/server/data.json";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Registers PHONE (nickname 小明) and keeps its login as the app does. */
+	void login() {
+		JSONObject[] user = new JSONObject[1];
+		RequestParams params = new RequestParams();
+		params.put("username", PHONE);
+		params.put("password", "secret1");
+		params.put("nickname", "小明");
+		Api.register(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void onSuccess(String code, String msg, JSONArray data) {
+				user[0] = data.optJSONObject(0);
+			}
+		});
+		waitFor(() -> user[0] != null);
+		Cookies cookies = new Cookies();
+		cookies.setUid(user[0].optString("userid"));
+		cookies.setUsername(user[0].optString("username"));
+		cookies.setTempmd5(user[0].optString("tempmd5"));
+		CookiePrefs.getInstance().saveCookies(cookies);
+	}
+
+	/** Runs the main thread and lets network answers arrive until the condition holds. */
+	static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		assertTrue("waited in vain", condition.getAsBoolean());
+	}
+
+	static boolean shows(TextView view, String text) {
+		return text.equals(view.getText().toString());
+	}
+
+	/** The text of the latest confirm dialog (DialogUtil), or "". */
+	static String dialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView content = dialog == null ? null : (TextView) dialog.findViewById(R.id.content);
+		return content == null || !dialog.isShowing() ? "" : content.getText().toString();
+	}
+
+	/** The adapter that makes a list's rows, without the pull-to-refresh header. */
+	static ListAdapter rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	static int count(ListView list) {
+		return rows(list) == null ? 0 : rows(list).getCount();
+	}
+
+	static View row(ListView list, int i) {
+		return rows(list).getView(i, null, list);
+	}
+
+	static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+	}
+
+	static String started(Activity activity) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+	}
+}
