@@ -86,6 +86,8 @@ public class AppServer {
 		final List<JsonObject> coupons = new ArrayList<JsonObject>();
 		/** Money in and out of the account: recharges, withdrawals, bids, repayments. */
 		final List<JsonObject> moneyLog = new ArrayList<JsonObject>();
+		/** Recharge orders (moid, titname, amount, addtime, stitle, status "1" unpaid / "2" paid), newest last. */
+		final List<JsonObject> recharges = new ArrayList<JsonObject>();
 	}
 
 	/** What the operator entered (data.json). */
@@ -158,6 +160,8 @@ public class AppServer {
 			}
 			JsonObject card = u.card.deepCopy();
 			card.addProperty("keyong", money(u.balance));
+			card.addProperty("picurl", "/img/icon.png");
+			card.addProperty("beizhu", data.getAsJsonObject("wealth").getAsJsonObject("withdraw").get("beizhu").getAsString());
 			return ok("", card);
 		}));
 		operations.put("getShareWeb", this::shareWeb);

@@ -64,7 +64,7 @@ public class AssetActivity extends BaseActivity {
 		titleBar.setTitleMenuName(new RemarkToastListener(this));
 
 		pullRefreshList  = (PullToRefreshListView) findViewById(R.id.assetLv);
-		pullRefreshList.setMode(Mode.PULL_FROM_START);
+		pullRefreshList.setMode(Mode.BOTH);
 		listView = pullRefreshList.getRefreshableView();
 		registerForContextMenu(listView);
 		listView.setDividerHeight(0);

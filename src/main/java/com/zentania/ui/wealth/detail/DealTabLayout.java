@@ -131,6 +131,8 @@ public class DealTabLayout extends LinearLayout implements OnClickListener {
 
 	public void setViewPager(ViewPager viewPager) {
 		this.viewPager = viewPager;
+		// A new tab screen starts on its first tab.
+		currentIndex = 0;
 		// Replaces any page listener set earlier on the pager.
 		this.viewPager.setOnPageChangeListener(pageChangeListener);
 	}

@@ -82,9 +82,9 @@ public class MoneyLogExActivity extends BaseActivity {
 	}
 	
 	final void refreshAdapter() {
-		// The adapter holds moneyLogs itself, so later changes to that list only need
-		// notifyDataSetChanged.
-		if (adapter == null) {	
+		// The adapter holds moneyLogs itself, so a later page only needs notifyDataSetChanged. A
+		// reload of page 1 gets a new adapter, whose month headers start afresh.
+		if (adapter == null || currentPage == 1) {	
 			adapter = new MoneyLogExAdapter(this, moneyLogs);
 			listView.setAdapter(adapter);
 		} else {

@@ -1,0 +1,168 @@
+package com.zentania.ui.wealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yintong.pay.utils.MobileSecurePayer;
+import com.zentania.R;
+import com.zentania.ui.login.EditPayPWActivity;
+import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
+import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
+import com.zentania.ui.wealth.inout.Transfer2BankActivity;
+import com.zentania.ui.wealth.inout.Transfer2BankConfirmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/** Recharge through the LianLian stand-in, and withdrawal to the bound card. */
+@RunWith(RobolectricTestRunner.class)
+public class InOutTest extends WealthTestBase {
+
+	private static void okInDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+	}
+
+	private String balance() throws Exception {
+		return call("getNewUserInfo").getString("amountaccount");
+	}
+
+	@Test
+	public void paidRechargeRaisesTheBalanceUnpaidDoesNot() throws Exception {
+		login();
+		cardAndPassword();
+		PayOnline4LLPayActivity pay = open(PayOnline4LLPayActivity.class, null);
+		EditText amount = pay.findViewById(R.id.inputEt);
+		assertFalse(pay.findViewById(R.id.confirmBt).isEnabled());
+		amount.setText("50");
+		pay.findViewById(R.id.confirmBt).performClick();
+		assertEquals("单笔充值最少100元，请重新输入", dialogText());
+		amount.setText("60000");
+		pay.findViewById(R.id.confirmBt).performClick();
+		assertEquals("单笔限额5万元，请重新输入", dialogText());
+
+		amount.setText("1000");
+		pay.findViewById(R.id.confirmBt).performClick();
+		assertEquals("确定充值1000元？", dialogText());
+		okInDialog();
+		waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent failed = shadowOf(pay).getNextStartedActivity();
+		assertFalse(failed.getBooleanExtra("isSuccess", true));
+		PayOnlineResultActivity result = open(PayOnlineResultActivity.class, failed);
+		assertEquals("未支付，交易状态码:9999", text(result, R.id.tipsTv));
+		assertEquals(R.drawable.newpay_sban, shadowOf(((android.widget.ImageView) result.findViewById(R.id.logoIv)).getDrawable()).getCreatedFromResId());
+		assertEquals("0.00", balance());
+
+		MobileSecurePayer.setNextResult("{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\",\"result_pay\":\"SUCCESS\"}");
+		pay.findViewById(R.id.confirmBt).performClick();
+		okInDialog();
+		waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isSuccess", false));
+		assertTrue(pay.isFinishing());
+		// The pay service tells the server on the order's notify_url; the second time changes nothing.
+		JsonObject order = JsonParser.parseString(MobileSecurePayer.lastOrder).getAsJsonObject();
+		notifyPaid(order);
+		notifyPaid(order);
+		assertEquals("1000.00", balance());
+	}
+
+	private static void notifyPaid(JsonObject order) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(order.get("notify_url").getAsString()).openConnection();
+		http.setDoOutput(true);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(("no_order=" + order.get("no_order").getAsString() + "&money_order=" + order.get("money_order").getAsString()
+					+ "&result_pay=SUCCESS").getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, http.getResponseCode());
+	}
+
+	@Test
+	public void withdrawChecksPasswordAndFeeThenLowersTheBalance() throws Exception {
+		login();
+		call("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "regionid", "1",
+				"citycode", "110100", "provincecode", "110000", "brabankname", "北京分行");
+		recharge("1000");
+		Transfer2BankActivity first = open(Transfer2BankActivity.class, null);
+		waitUntil(() -> "尚未设置交易密码".equals(dialogText()));
+		okInDialog();
+		assertEquals(EditPayPWActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		call("editJyPass", "password", "123456", "idcard", "", "zsname", "");
+
+		Transfer2BankActivity withdraw = open(Transfer2BankActivity.class, null);
+		waitUntil(() -> "1,000.00".equals(text(withdraw, R.id.yueTv)));
+		assertEquals("6222020200112233445", text(withdraw, R.id.idTv));
+		assertEquals(View.GONE, withdraw.findViewById(R.id.selectLL).getVisibility());
+		withdraw.findViewById(R.id.selectTv).performClick();
+		assertEquals("没有可用的提现券", ShadowToast.getTextOfLatestToast());
+		EditText amount = withdraw.findViewById(R.id.amountEt);
+		EditText password = withdraw.findViewById(R.id.passwordEt);
+		amount.setText("2000");
+		password.setText("000000");
+		withdraw.findViewById(R.id.confirmTv).performClick();
+		assertEquals("最大提取金额1000.00", ShadowToast.getTextOfLatestToast());
+		amount.setText("50");
+		withdraw.findViewById(R.id.confirmTv).performClick();
+		waitUntil(() -> "交易密码错误".equals(dialogText()));
+		password.setText("123456");
+		withdraw.findViewById(R.id.confirmTv).performClick();
+		waitUntil(() -> "提现金额低于100元，将收取手续费2.00元，是否继续提现？".equals(dialogText()));
+		okInDialog();
+		waitUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
+		Transfer2BankConfirmActivity done = open(Transfer2BankConfirmActivity.class, shadowOf(withdraw).getNextStartedActivity());
+		assertEquals("￥50.00", text(done, R.id.amountTv));
+		assertEquals("工商银行", text(done, R.id.bankNameTv));
+		assertEquals("尾号3445", text(done, R.id.bankCardTv));
+		assertEquals("950.00", balance());
+	}
+
+	@Test
+	public void aWithdrawCouponWaivesTheFee() throws Exception {
+		login();
+		cardAndPassword();
+		recharge("1000");
+		// A withdraw coupon as the operator hands them out.
+		Field users = server.getClass().getDeclaredField("users");
+		users.setAccessible(true);
+		Object user = ((Map<?, ?>) users.get(server)).get("13800138000");
+		Field coupons = user.getClass().getDeclaredField("coupons");
+		coupons.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		List<JsonObject> held = (List<JsonObject>) coupons.get(user);
+		held.add(JsonParser.parseString("{\"iid\":\"7\",\"quantypeid\":\"3\",\"status\":\"1\",\"amount\":\"2\"}").getAsJsonObject());
+
+		Transfer2BankActivity withdraw = open(Transfer2BankActivity.class, null);
+		waitUntil(() -> withdraw.findViewById(R.id.selectLL).getVisibility() == View.VISIBLE);
+		withdraw.findViewById(R.id.selectTv).performClick();
+		ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("提现券2元", picker.getItems()[1].toString());
+		picker.clickOnItem(1);
+		assertEquals("提现券2元", text(withdraw, R.id.selectTv));
+		((EditText) withdraw.findViewById(R.id.amountEt)).setText("50");
+		((EditText) withdraw.findViewById(R.id.passwordEt)).setText("123456");
+		withdraw.findViewById(R.id.confirmTv).performClick();
+		waitUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
+		assertEquals(Transfer2BankConfirmActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("950.00", balance());
+		assertEquals(null, call("getCouponWithdraw"));
+	}
+}

@@ -1,0 +1,138 @@
+package com.zentania.ui.wealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.zentania.R;
+import com.zentania.TestState;
+import com.zentania.api.Api;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Cookies;
+import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.AppServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The server replacement, a logged-in user and what the user did before opening a wealth screen. */
+abstract class WealthTestBase {
+
+	AppServer server;
+
+	/** What a call answered. */
+	static class Reply extends ApiResponseHandler {
+		String code, msg;
+		JSONArray data;
+		boolean finished;
+
+		Reply() {
+			super(RuntimeEnvironment.getApplication());
+		}
+
+		@Override
+		public void onSuccess(String code, String msg, JSONArray data) {
+			this.code = code;
+			this.msg = msg;
+			this.data = data;
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			finished = true;
+		}
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		TestState.reset();
+		server = new AppServer(new File("stubs/server/data.json"));
+		server.start(0);
+		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** One call to the server, as the app sends it; its answer's first item. */
+	JSONObject call(String acttype, String... keysAndValues) throws Exception {
+		RequestParams params = new RequestParams();
+		params.put("acttype", acttype);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			params.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		Reply reply = new Reply();
+		Api.sendRequest(params, reply);
+		waitUntil(() -> reply.finished);
+		assertEquals(reply.msg, "0", reply.code);
+		return reply.data.optJSONObject(0);
+	}
+
+	/** Registers and logs in 13800138000. */
+	void login() throws Exception {
+		JSONObject user = call("register", "username", "13800138000", "password", "secret1");
+		Cookies cookies = new Cookies();
+		cookies.setUid(user.getString("userid"));
+		cookies.setUsername(user.getString("username"));
+		cookies.setTempmd5(user.getString("tempmd5"));
+		CookiePrefs.getInstance().saveCookies(cookies);
+	}
+
+	/** A bound card and the pay password "123456". */
+	void cardAndPassword() throws Exception {
+		call("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "regionid", "1",
+				"citycode", "110100", "provincecode", "110000", "brabankname", "北京分行");
+		call("editJyPass", "password", "123456", "idcard", "", "zsname", "");
+	}
+
+	/** A recharge paid as the pay service tells the server on the order's notify_url. */
+	void recharge(String yuan) throws Exception {
+		JSONObject order = call("addMoney", "addamount", yuan);
+		call("llpayNotify", "no_order", order.getString("no_order"), "money_order", order.getString("money_order"),
+				"result_pay", "SUCCESS");
+	}
+
+	<T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent)
+				.setup().get();
+	}
+
+	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue("not shown in time", done.getAsBoolean());
+	}
+
+	/** The text of the confirm or message dialog showing, else null. */
+	static String dialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+		return content == null ? null : content.getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		TextView view = (TextView) activity.findViewById(id);
+		return view == null ? null : view.getText().toString();
+	}
+}
