@@ -5,6 +5,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.zentania.server.AppServer.ok;
+import static com.zentania.server.AppServer.refuse;
+
 /** The server replacement's operations for login, registration, passwords, profile and the new-user guide (see AppServer). */
 class LoginOperations {
 
@@ -32,6 +35,14 @@ class LoginOperations {
 			u.headphoto = c.get("headphoto");
 			u.headphotoUrl = u.headphoto.isEmpty() ? "" : "/img/" + u.headphoto;
 			return AppServer.ok("保存成功");
+		}));
+		// Minimal pay password setting, written for the wealth tab (issue 12) until the login area's own one.
+		server.operations.put("editJyPass", server.userOp((c, u) -> {
+			if (c.get("password").length() < 6) {
+				return refuse("支付密码为6-16位");
+			}
+			u.payPassword = c.get("password");
+			return ok("支付密码设置成功");
 		}));
 	}
 
