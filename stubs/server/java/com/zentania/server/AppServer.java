@@ -103,7 +103,6 @@ public class AppServer {
 				.getAsJsonObject();
 		dir = dataFile.getAbsoluteFile().getParentFile();
 		addFrameAndLogin();
-		addHome();
 		FrameOperations.addTo(this);
 		LoginOperations.addTo(this);
 		InvestOperations.addTo(this);
@@ -232,33 +231,6 @@ public class AppServer {
 		user.tempmd5 = UUID.randomUUID().toString().replace("-", "");
 		return ok(msg, obj("userid", user.userid, "username", user.username, "tempmd5", user.tempmd5,
 				"nickname", user.nickname, "logourl", user.headphotoUrl));
-	}
-
-	// ---- the home tab
-
-	private void addHome() {
-		operations.put("getHomeAdList", c -> ok("", items(data.getAsJsonArray("ads"))));
-		operations.put("getHomeHdAdList", c -> ok("", items(data.getAsJsonArray("hdads"))));
-		operations.put("getHomeRecProject", c -> {
-			for (JsonElement e : data.getAsJsonArray("projects")) {
-				JsonObject p = e.getAsJsonObject();
-				if ("1".equals(p.get("status").getAsString())) {
-					JsonObject home = data.getAsJsonObject("home");
-					JsonObject hot = obj("prid", p.get("prid").getAsString(),
-							"beizhu_txt1", p.get("projectname").getAsString(),
-							"beizhu_txt2", p.get("profit").getAsString() + "%",
-							"beizhu_txt3", p.get("profittxt").getAsString(),
-							"beizhu_txt4", "期限" + p.get("timetitstr").getAsString(),
-							"beizhu_txt5", p.get("minprice").getAsString() + "元起投",
-							"beizhu_txt6", home.get("button").getAsString(),
-							"beizhu_txt7", home.get("trustee").getAsString(),
-							"homeiconfdown", home.get("icon").getAsString());
-					hot.addProperty("baifenbi", soldPercent(p));
-					return ok("", hot);
-				}
-			}
-			return refuse("暂无可投项目");
-		});
 	}
 
 	/** How much of a project is sold, 0..100, from the investments made in it. */

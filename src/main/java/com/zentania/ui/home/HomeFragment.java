@@ -93,16 +93,17 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The animator is built once, with the first percent, and then reused. Later calls replay that
-     * first target, and its listeners also keep the first percent.
+     * Each load builds its animator, with that load's percent for its target and its listeners.
      */
     private void startProgressAnimation(int percent) {
-        if (this.progressAnimator == null) {
-            this.progressAnimator = ObjectAnimator.ofInt(this.donutProgress, "progress", new int[]{percent});
-            this.progressAnimator.setDuration(3000);
-            this.progressAnimator.addListener(new ProgressAnimatorListener(this, percent));
-            this.progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        if (this.progressAnimator != null) {
+            this.progressAnimator.removeAllListeners();
+            this.progressAnimator.cancel();
         }
+        this.progressAnimator = ObjectAnimator.ofInt(this.donutProgress, "progress", new int[]{percent});
+        this.progressAnimator.setDuration(3000);
+        this.progressAnimator.addListener(new ProgressAnimatorListener(this, percent));
+        this.progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
         this.progressAnimator.reverse();
         this.progressAnimator.start();
     }
@@ -409,10 +410,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         updateTitleState(NetworkUtil.isNetworkAvailable());
-        // Refetches when a refresh was requested globally or the login state differs from the last
+        // Refetches when a refresh was requested for home or the login state differs from the last
         // request. The flag is cleared first so the next resume does not fetch again.
-        if (MyApplication.needRefresh || this.loggedIn != CommonPrefs.getInstance().isCurrentUserStatus()) {
-            MyApplication.needRefresh = false;
+        if (MyApplication.needRefreshHome || this.loggedIn != CommonPrefs.getInstance().isCurrentUserStatus()) {
+            MyApplication.needRefreshHome = false;
             refreshData();
         }
     }
@@ -421,8 +422,8 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Same check as onFragmentResume.
-        if (MyApplication.needRefresh || this.loggedIn != CommonPrefs.getInstance().isCurrentUserStatus()) {
-            MyApplication.needRefresh = false;
+        if (MyApplication.needRefreshHome || this.loggedIn != CommonPrefs.getInstance().isCurrentUserStatus()) {
+            MyApplication.needRefreshHome = false;
             refreshData();
         }
     }

@@ -26,6 +26,14 @@ class HotDataHandler extends ApiResponseHandler {
     }
 
     @Override
+    public void onFailure(String content, Throwable error) {
+        super.onFailure(content, error);
+        // No answer: the strip offers a reload (ReloadListener) while no data is shown.
+        this.fragment.progressView.setStatus(HomeProgress$Status.STATUS_LOAD_FAIL_RELOAD);
+        this.fragment.progressView.setShow(this.fragment.hotData == null);
+    }
+
+    @Override
     public void onSuccess(String resultcode, String message, JSONArray obj) {
         // On "0", the first element becomes hotData, is cached as raw JSON for the next start, and
         // is shown with animation. Any other code shows the no-network state, keeps old data, and

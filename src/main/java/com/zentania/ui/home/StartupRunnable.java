@@ -15,6 +15,8 @@ class StartupRunnable implements Runnable {
         // In offline mode the ad request starts directly. Otherwise the main config is fetched
         // first, and its handler decides.
         if (AppConfig.isOfflineMode) {
+            // The config came in before this fragment set up its left icon.
+            this.fragment.leftImage.setVisibility(0);
             this.fragment.requestData(false, true);
             return;
         }

@@ -118,9 +118,9 @@ public class InvestFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Clears the global flag so only the first resume after it is set reloads page 1.
-		if (MyApplication.needRefresh) {
-			MyApplication.needRefresh = false;
+		// Clears the list's flag so only the first resume after it is set reloads page 1.
+		if (MyApplication.needRefreshInvestList) {
+			MyApplication.needRefreshInvestList = false;
 			((BaseActivity) mActivity).checkNewStatus();
 			loadPage(1);
 		}

@@ -198,9 +198,9 @@ public class WealthFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     // 需要刷新时重新加载数据
-    if (MyApplication.needRefresh) {
-      // The shared flag is cleared before loading, so one request for a refresh gives one reload.
-      MyApplication.needRefresh = false;
+    if (MyApplication.needRefreshWealth) {
+      // The flag is cleared before loading, so one request for a refresh gives one reload.
+      MyApplication.needRefreshWealth = false;
       scheduleLoad();
     }
 

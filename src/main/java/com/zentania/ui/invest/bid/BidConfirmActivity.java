@@ -251,7 +251,8 @@ public class BidConfirmActivity extends BaseActivity {
 					&& Integer.valueOf(amount).intValue() < Integer.valueOf(couponAmount).intValue()) {
 						DialogUtil.showMessageDialog(this, "投资金额必须大于或等于券金额");return;
 				}
-				submitInvest();
+				// The usable balance is read again and checked against shortfall before submitting.
+				queryBalance(true);
 				break;
 			case R.id.titleRightTv:
 				WebActivity.launch(context, "协议", plan.getLinkurl());

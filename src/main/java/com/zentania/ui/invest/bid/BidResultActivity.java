@@ -51,9 +51,11 @@ public class BidResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invest_bid_result);
 
-		CommonPrefs.getInstance().setCurrentUserStatus(true);
-		// These flags ask the home, invest list, wealth and account screens to reload after the
-		// bid.
+		// Having bid, the user is no longer new.
+		CommonPrefs.getInstance().setCurrentUserStatus(false);
+		// These flags ask the project detail, home, invest list, wealth and account screens to
+		// reload after the bid.
+		MyApplication.projectDetailChanged = true;
 		MyApplication.needRefreshHome=true;
 		MyApplication.needRefreshInvestList=true;
 		MyApplication.needRefreshWealth=true;
@@ -65,7 +67,8 @@ public class BidResultActivity extends BaseActivity {
 		about = getIntent().getStringExtra("about");
 		amount = getIntent().getStringExtra("amount");
 		investAmountView.setText(FormatUtil.formatThousands(amount) + "元");
-		aboutView.setText(FormatUtil.formatMoney(about) + "元");
+		// about comes formatted already (BidAmountCheckHandler).
+		aboutView.setText(about + "元");
 	}
 
 	@Override

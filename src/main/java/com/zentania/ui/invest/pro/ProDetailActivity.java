@@ -46,17 +46,17 @@ public class ProDetailActivity extends BaseActivity {
     PullToRefreshScrollView scrollView;
     CircleProgress circleProgress;
     /**
-     * The animator, its listener and its target are built once, so only the first call's
-     * targetProgress is ever used; later calls replay the same animation.
+     * Each load builds its animator, with that load's targetProgress for its target and listener.
      */
     private void animateProgress(int targetProgress) {
-        if (progressAnimator == null) {
-            progressAnimator = ObjectAnimator.ofInt(circleProgress, "progress", targetProgress);
-            progressAnimator.setDuration(3000);
-            
-            progressAnimator.addListener(new ProgressAnimatorListener(this, targetProgress));
-            progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
         }
+        progressAnimator = ObjectAnimator.ofInt(circleProgress, "progress", targetProgress);
+        progressAnimator.setDuration(3000);
+        progressAnimator.addListener(new ProgressAnimatorListener(this, targetProgress));
+        progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
         progressAnimator.reverse();
         progressAnimator.start();
     }

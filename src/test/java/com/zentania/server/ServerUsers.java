@@ -1,0 +1,56 @@
+package com.zentania.server;
+
+import com.google.gson.JsonObject;
+import com.zentania.bean.Cookies;
+import com.zentania.prefs.CookiePrefs;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tests' access to the server replacement's users: registers and logs one in (the login kept in
+ * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password, a card or
+ * a gift would have given.
+ */
+public class ServerUsers {
+
+	public static void login(AppServer server, String phone) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("username", phone);
+		params.put("password", "secret1");
+		server.operations.get("register").answer(new AppServer.Call(params, ""));
+		AppServer.User user = server.users.get(phone);
+		Cookies cookies = new Cookies();
+		cookies.setUid(user.userid);
+		cookies.setUsername(phone);
+		cookies.setTempmd5(user.tempmd5);
+		CookiePrefs.getInstance().saveCookies(cookies);
+	}
+
+	/** idcardok "1" verified, "2" under review; an empty payPassword leaves none set. */
+	public static void set(AppServer server, String phone, String balance, String idcardok, String payPassword, boolean card) {
+		AppServer.User user = server.users.get(phone);
+		user.balance = new BigDecimal(balance);
+		user.idcardok = idcardok;
+		user.payPassword = payPassword;
+		user.card = card ? AppServer.obj("bankname", "工商银行") : null;
+	}
+
+	/** quantypeid "1" an investment coupon, "4" a red packet. */
+	public static void gift(AppServer server, String phone, String iid, String quantypeid, String amount) {
+		server.users.get(phone).coupons.add(AppServer.obj("iid", iid, "quantypeid", quantypeid, "amount", amount,
+				"newtitle", amount + "元券", "status", "1"));
+	}
+
+	/** The balance is spent elsewhere right after the next time the app reads it. */
+	public static void spendAfterNextRead(AppServer server, String phone) {
+		AppServer.Operation read = server.operations.get("getUserInfo");
+		server.operations.put("getUserInfo", c -> {
+			server.operations.put("getUserInfo", read);
+			JsonObject reply = read.answer(c);
+			server.users.get(phone).balance = BigDecimal.ZERO;
+			return reply;
+		});
+	}
+}
