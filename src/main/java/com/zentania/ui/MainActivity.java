@@ -265,11 +265,20 @@ public class MainActivity extends BaseActivity {
 		unregisterReceiver(networkReceiver);
 	}
 
+	/** The lock screen's re-login request reaches a running instance here (CLEAR_TOP|SINGLE_TOP). */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
 
 		if (MyApplication.debugMode) {
+			// One-shot: the app closes once, the next start runs normally.
+			MyApplication.debugMode = false;
 			finish();
 		}
 

@@ -53,9 +53,10 @@ class ApkDownloadTask extends Thread {
 
 			if (task.apkFile.length() <= 0) {
 				task.progressHandler.sendEmptyMessage(0);
+			} else {
+				// 下载完毕
+				task.progressHandler.sendEmptyMessage(1);
 			}
-			// 下载完毕
-			task.progressHandler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			task.progressHandler.sendEmptyMessage(0);
 			e.printStackTrace();

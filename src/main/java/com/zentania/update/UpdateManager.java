@@ -98,8 +98,9 @@ public class UpdateManager {
 	}
 
 	public void startDownload() {
-		if (!NetworkUtil.isNetworkAvailable() && !FileUtil.isExternalStorageMounted()) {
+		if (!NetworkUtil.isNetworkAvailable() || !FileUtil.isExternalStorageMounted()) {
 			// 提示用户没网或者sd卡不可用
+			showDownloadError();
 		} else {
 			downloadDialog = new DownloadProgressDialog(context);
 			startSpeedTimer();
@@ -108,6 +109,7 @@ public class UpdateManager {
 	}
 
 	public void showRetryDialog() {
+		downloading = false;
 		try {
 			DialogUtil.showConfirmDialog(context, "更新下载失败，是否重新下载？", new RetryListener(this));
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public class AppServer {
 	}
 
 	/** What the operator entered (data.json). */
-	final JsonObject data;
+	public final JsonObject data;
 	private final File dir;
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
@@ -125,6 +125,7 @@ public class AppServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/api", this::api);
 		http.createContext("/img/", this::image);
+		http.createContext("/apk/", ex -> FrameOperations.apk(this, ex));
 		http.createContext("/", this::page);
 		http.start();
 	}
@@ -415,7 +416,7 @@ public class AppServer {
 		send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
 	}
 
-	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();

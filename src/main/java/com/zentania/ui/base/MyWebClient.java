@@ -28,6 +28,13 @@ class MyWebClient extends WebChromeClient {
 		activity.chooserFile(uploadMsg);
 	}
 
+	/** The file input's chooser on Android 5 and later, which no longer call openFileChooser. */
+	@Override
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.chooserFiles(filePathCallback);
+		return true;
+	}
+
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		// Images stay blocked only until the first progress report, so page text can show before

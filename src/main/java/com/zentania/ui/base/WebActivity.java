@@ -39,6 +39,7 @@ public class WebActivity extends BaseActivity {
 	ProgressBar progressBar;
 
 	private ValueCallback<Uri> uploadMessage;
+	private ValueCallback<Uri[]> uploadMessages;
 	private final static int FILECHOOSER_RESULTCODE = 1;
 
 	public static final int CODE_GOBACK = 7;
@@ -108,6 +109,12 @@ public class WebActivity extends BaseActivity {
 	 */
 	protected void chooserFile(ValueCallback<Uri> uploadMsg) {
 		uploadMessage = uploadMsg;
+		chooserFiles(null);
+	}
+
+	/** The same chooser for a page that takes a list of files (Android 5 and later). */
+	void chooserFiles(ValueCallback<Uri[]> uploadMsgs) {
+		uploadMessages = uploadMsgs;
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
@@ -119,9 +126,13 @@ public class WebActivity extends BaseActivity {
 		// The page always gets an answer, null on cancel or empty result, and the field is cleared
 		// so a later pick can start cleanly.
 		if (requestCode == FILECHOOSER_RESULTCODE) {
+			Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+			if (uploadMessages != null) {
+				uploadMessages.onReceiveValue(result == null ? null : new Uri[] { result });
+				uploadMessages = null;
+			}
 			if (null == uploadMessage)
 				return;
-			Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
 			uploadMessage.onReceiveValue(result);
 			uploadMessage = null;
 		}

@@ -47,8 +47,8 @@ public class StartActivity extends BaseActivity {
     RequestParams params = new RequestParams();
     String key = StringUtil.md5("YOUR_KEY_STR");
     String regSource = "1";
-    // The version number this build reports to the server.
-    String version = String.valueOf(13);
+    // The version code this build reports to the server, the one the update checks compare.
+    String version = String.valueOf(MyApplication.getInstance().screenDensity);
     String acttype = "versionup";
     params.put("keystr", key);
     params.put("regsource", regSource);

@@ -1,0 +1,95 @@
+package com.zentania.ui.frame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.zentania.R;
+import com.zentania.TestState;
+import com.zentania.api.Api;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Cookies;
+import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.AppServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The server replacement on a free port for the frame's tests, and waiting for its answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FrameTestBase {
+
+	protected AppServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		TestState.reset();
+		server = new AppServer(new File("stubs/server/data.json"));
+		server.start(0);
+		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Lets the main thread and network answers run until done holds (at most ~5 s). */
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The confirm dialog showing, once its text is the given one. */
+	protected static Dialog dialog(String content) throws InterruptedException {
+		waitFor(() -> content.equals(dialogText()));
+		org.junit.Assert.assertEquals(content, dialogText());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		TextView content = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.content);
+		return content == null ? null : content.getText().toString();
+	}
+
+	/** A user registered on the server and logged in on the phone. */
+	protected static Cookies loggedIn(String phone) throws Exception {
+		final JSONObject[] user = new JSONObject[1];
+		RequestParams params = new RequestParams();
+		params.put("username", phone);
+		params.put("password", "secret1");
+		Api.register(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void onSuccess(String code, String msg, JSONArray data) {
+				user[0] = data.optJSONObject(0);
+			}
+		});
+		waitFor(() -> user[0] != null);
+		Cookies cookies = new Cookies();
+		cookies.setUid(user[0].getString("userid"));
+		cookies.setUsername(phone);
+		cookies.setTempmd5(user[0].getString("tempmd5"));
+		CookiePrefs.getInstance().saveCookies(cookies);
+		return cookies;
+	}
+}
