@@ -91,7 +91,7 @@ public class AppServer {
 	}
 
 	/** What the operator entered (data.json). */
-	final JsonObject data;
+	public final JsonObject data;
 	private final File dir;
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
@@ -128,6 +128,7 @@ public class AppServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/api", this::api);
 		http.createContext("/img/", this::image);
+		http.createContext("/apk/", ex -> FrameOperations.apk(this, ex));
 		http.createContext("/", this::page);
 		http.start();
 	}
@@ -399,7 +400,7 @@ public class AppServer {
 		send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
 	}
 
-	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();
