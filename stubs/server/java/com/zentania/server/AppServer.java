@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AppServer {
 
@@ -49,6 +51,8 @@ public class AppServer {
 	/** One request: its form fields, and this server's root address as the app reached it. */
 	static class Call {
 		final Map<String, String> params;
+		/** The files of a multipart request, by field name. */
+		final Map<String, byte[]> files = new HashMap<String, byte[]>();
 		final String root;
 
 		Call(Map<String, String> params, String root) {
@@ -94,6 +98,8 @@ public class AppServer {
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
+	/** Pictures the app uploaded, served as /img/<name>. */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	private int nextUserId = 10001;
 	private HttpServer http;
@@ -365,11 +371,15 @@ public class AppServer {
 			Map<String, String> params = new HashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			Map<String, byte[]> files = new HashMap<String, byte[]>();
 			if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
 				parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+			} else if (type.startsWith("multipart/form-data")) {
+				parseMultipart(ex.getRequestBody().readAllBytes(), type.replaceFirst(".*boundary=\"?([^\";]+).*", "$1"), params, files);
 			}
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Call call = new Call(params, "http://" + (host != null ? host : "localhost:" + port()) + "/");
+			call.files.putAll(files);
 			Operation op = operations.get(call.get("acttype"));
 			JsonObject reply = op != null ? op.answer(call) : reply("404", "未知的操作：" + call.get("acttype"));
 			send(ex, 200, "application/json; charset=UTF-8", absolute(reply, call.root).toString().getBytes(StandardCharsets.UTF_8));
@@ -387,6 +397,24 @@ public class AppServer {
 			int eq = pair.indexOf('=');
 			String key = eq < 0 ? pair : pair.substring(0, eq);
 			into.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+		}
+	}
+
+	/** Parts with a filename go to files, the others to params. */
+	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split("--" + Pattern.quote(boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+			if (end < 0 || !name.find()) {
+				continue;
+			}
+			byte[] value = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+			if (part.substring(0, end).contains("filename=")) {
+				files.put(name.group(1), value);
+			} else {
+				params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+			}
 		}
 	}
 
@@ -408,6 +436,10 @@ public class AppServer {
 	private void image(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/img/".length());
 		File file = new File(new File(dir, "img"), name);
+		if (uploads.containsKey(name)) {
+			send(ex, 200, "image/jpeg", uploads.get(name));
+			return;
+		}
 		if (!name.matches("[\\w-]+\\.png") || !file.isFile()) {
 			send(ex, 404, "text/plain", new byte[0]);
 			return;

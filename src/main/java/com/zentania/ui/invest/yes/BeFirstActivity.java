@@ -113,7 +113,7 @@ public class BeFirstActivity extends BaseActivity {
 		params.put("gyid", gyId);
 		
 		params.put("xinming", realName);
-		params.put("souji", presetPhone);
+		params.put("souji", phone);
 		params.put("waihao", nickname);
 		params.put("email", email);
 		params.put("about", sign);
@@ -137,7 +137,7 @@ public class BeFirstActivity extends BaseActivity {
 
 	/**
 	 * Trims every field into the members uploadInfo sends, then shows only the first failing
-	 * check. Email is not checked, and sign must be 5 to 50 characters after trimming.
+	 * check. Email is not checked, and sign must be 6 to 50 characters after trimming.
 	 */
 	protected boolean validateInput(){
 		realName = nameEdit.getText().toString().trim();
@@ -156,7 +156,7 @@ public class BeFirstActivity extends BaseActivity {
 			showToast("手机号码格式不正确");
 		}else if(StringUtil.isBlank(sign)){
 			showToast("号召令不能为空");
-		}else if(sign.length() < 5){
+		}else if(sign.length() < 6){
 			showToast("号召令不少于6个字");
 		}else if(sign.length() > 50){
 			showToast("号召令不多于50个字");

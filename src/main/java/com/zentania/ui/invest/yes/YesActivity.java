@@ -293,18 +293,14 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
     	}
     }
 
-    /**
-     * updateProgress runs before the student adapter is created, so on the first call the spinner
-     * cannot yet be hidden by this path.
-     */
     public void refreshStudentList(){
-		updateProgress();
 		if(studentAdapter == null){
 			studentAdapter = new StudentAdapter(context, studentList);
 			studentListView.setAdapter(studentAdapter);
 		}else{
 			studentAdapter.notifyDataSetChanged();
 		}
+		updateProgress();
 	}
 	
 	/**

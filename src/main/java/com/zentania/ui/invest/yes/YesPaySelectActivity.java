@@ -134,8 +134,6 @@ public class YesPaySelectActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
-
         switch (v.getId()) {
             // The title-left button and the confirm button both save and close.
             case R.id.titleLeftTv:
@@ -143,5 +141,7 @@ public class YesPaySelectActivity extends BaseActivity {
                 confirmSelection();
                 break;
         }
+        // After the selection, which sets the result before finishing.
+        super.onClick(v);
     }
 }
