@@ -90,7 +90,7 @@ public class AppServer {
 
 	/** What the operator entered (data.json). */
 	final JsonObject data;
-	private final File dir;
+	final File dir;
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
