@@ -1,6 +1,7 @@
 // Stand-in for the Tencent open SDK's user info call (obfuscated name as the app imports it). No network:
-// it keeps the token it was handed in lastToken and answers the listener on the main thread with an
-// error, unless a test has called setNextReply, whose JSONObject the next call gets.
+// it keeps the token it was handed in lastToken and answers the listener on the main thread: signed in,
+// with the user's nickname (made from the openid); without a token, an error. A test's setNextReply
+// gives the JSONObject the next call gets.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import com.tencent.tauth.b;
 import com.tencent.tauth.c;
 import com.tencent.tauth.d;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class a_2 {
@@ -32,6 +34,13 @@ public class a_2 {
 		lastToken = token;
 		JSONObject reply = nextReply;
 		nextReply = null;
-		c.answer(listener, reply, new d("网络不可用"));
+		if (reply == null && token != null) {
+			try {
+				reply = new JSONObject().put("ret", 0).put("nickname", "QQ用户" + token.openId);
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		c.answer(listener, reply, new d("未登录"));
 	}
 }

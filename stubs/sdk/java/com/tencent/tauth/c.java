@@ -45,15 +45,14 @@ public class c {
 		return token;
 	}
 
-	public void a(Activity activity, String scope, b listener) {
+	public void a(Activity activity, String scope, final b listener) {
 		final Token signIn = nextSignIn;
 		nextSignIn = null;
 		if (signIn == null) {
 			answer(listener, null, null);
 			return;
 		}
-		token = signIn;
-		JSONObject response = new JSONObject();
+		final JSONObject response = new JSONObject();
 		try {
 			response.put("ret", 0);
 			response.put("openid", signIn.openId);
@@ -61,7 +60,14 @@ public class c {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		answer(listener, response, null);
+		// The session starts when the answer comes back, as when the QQ app returns to the caller.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				token = signIn;
+				listener.a(response);
+			}
+		});
 	}
 
 	public void a(Activity activity, String scope, b listener, String p1, String p2, String p3) {

@@ -26,7 +26,7 @@ public class Share2SinaWeiboActivity extends BaseActivity {
 	
 	private void initViews() {
 		setTitle("返回", "分享到新浪微博");
-		setTitleRight("绑定");
+		updateBindButton(null);
 		
 		titleEditText = (EditText) findViewById(R.id.titleEt);
 		findViewById(R.id.confirmBt).setOnClickListener(new ConfirmClickListener(this));

@@ -41,7 +41,7 @@ public class Share2TTWeiboActivity extends BaseActivity {
 
 	private void initViews() {
 		setTitle("返回", "分享到腾讯微博");
-		setTitleRight("登录");
+		updateLoginButton(null);
 		titleEditText=(EditText) findViewById(R.id.titleEt);
 		findViewById(R.id.confirmBt).setOnClickListener(new ShareClickListener(this));
 		

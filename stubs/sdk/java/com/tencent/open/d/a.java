@@ -1,6 +1,7 @@
 // Stand-in for the Tencent open SDK's Tencent Weibo call (post a text). No network: it keeps the text
-// and token it was handed in lastText and lastToken and answers the listener on the main thread with
-// an error, unless a test has called setNextReply, whose JSONObject (e.g. {"ret":0}) the next post gets.
+// and token it was handed in lastText and lastToken and answers the listener on the main thread: signed
+// in, {"ret":0} (posted); without a token, an error. A test's setNextReply gives the JSONObject (e.g.
+// {"ret":100030}) the next post gets.
 package com.tencent.open.d;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import com.tencent.tauth.b;
 import com.tencent.tauth.c;
 import com.tencent.tauth.d;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class a {
@@ -34,6 +36,13 @@ public class a {
 		lastToken = token;
 		JSONObject reply = nextReply;
 		nextReply = null;
-		c.answer(listener, reply, new d("网络不可用"));
+		if (reply == null && token != null) {
+			try {
+				reply = new JSONObject().put("ret", 0).put("msg", "ok");
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		c.answer(listener, reply, new d("未登录"));
 	}
 }
