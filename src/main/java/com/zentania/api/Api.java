@@ -74,8 +74,12 @@ public class Api {
 		send(params, handler, true);
 	}
 
-	/** GET of raw bytes, e.g. a share thumbnail. */
+	/** GET of raw bytes, e.g. a share thumbnail; without a URL (no share picture) it fails at once. */
 	public static void sendRequestByUrl(String url, AsyncHttpResponseHandler handler) {
+		if (StringUtil.isBlank(url)) {
+			handler.onFailure(0, null, null, new IllegalArgumentException("no url"));
+			return;
+		}
 		client().get(url, handler);
 	}
 
