@@ -265,11 +265,19 @@ public class MainActivity extends BaseActivity {
 		unregisterReceiver(networkReceiver);
 	}
 
+	/** A running MainActivity reached again (the lock screen's login request): onResume reads the new extras. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
 
 		if (MyApplication.debugMode) {
+			MyApplication.debugMode = false;
 			finish();
 		}
 

@@ -50,6 +50,8 @@ public class AppServer {
 	static class Call {
 		final Map<String, String> params;
 		final String root;
+		/** Files sent with a multipart form, by field name (params holds their file names). */
+		final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 		Call(Map<String, String> params, String root) {
 			this.params = params;
@@ -94,6 +96,8 @@ public class AppServer {
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
+	/** Pictures the app uploaded, by file name; served under /img/. */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	private int nextUserId = 10001;
 	private HttpServer http;
@@ -363,13 +367,17 @@ public class AppServer {
 	private void api(HttpExchange ex) throws IOException {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
+			Map<String, byte[]> files = new HashMap<String, byte[]>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
 				parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+			} else if (type.startsWith("multipart/form-data")) {
+				LoginOperations.readMultipart(type, ex.getRequestBody().readAllBytes(), params, files);
 			}
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Call call = new Call(params, "http://" + (host != null ? host : "localhost:" + port()) + "/");
+			call.files.putAll(files);
 			Operation op = operations.get(call.get("acttype"));
 			JsonObject reply = op != null ? op.answer(call) : reply("404", "未知的操作：" + call.get("acttype"));
 			send(ex, 200, "application/json; charset=UTF-8", absolute(reply, call.root).toString().getBytes(StandardCharsets.UTF_8));
@@ -408,6 +416,10 @@ public class AppServer {
 	private void image(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/img/".length());
 		File file = new File(new File(dir, "img"), name);
+		if (uploads.containsKey(name)) {
+			send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(name));
+			return;
+		}
 		if (!name.matches("[\\w-]+\\.png") || !file.isFile()) {
 			send(ex, 404, "text/plain", new byte[0]);
 			return;

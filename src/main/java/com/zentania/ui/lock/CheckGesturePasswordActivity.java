@@ -54,7 +54,7 @@ public class CheckGesturePasswordActivity extends BaseActivity {
 		public void onPatternStart() {
 			// Cancels a pending clear, so a new stroke is not wiped 500 ms after the previous
 			// failure.
-			lockPatternView.removeCallbacks(clearPatternTask);
+			handler.removeCallbacks(clearPatternTask);
 			unlockTextView.setTextColor(Color.WHITE);
 			unlockTextView.setText("绘制完成后松开手指");
 			

@@ -21,6 +21,7 @@ class RegisterCodeCallback extends ApiResponseHandler {
         DialogUtil.dismissProgressDialog();
         activity.showToast(message);
         if ("0".equals(statuscode)) {
+            activity.startCountdown();
             activity.expectedCode = resultArray.optJSONObject(0).optString("smscode");
         } else if ("101".equals(statuscode)) {
             Intent intent = new Intent(activity, LoginActivity.class);

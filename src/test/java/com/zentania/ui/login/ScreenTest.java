@@ -1,0 +1,144 @@
+package com.zentania.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.zentania.R;
+import com.zentania.TestState;
+import com.zentania.api.Api;
+import com.zentania.api.ApiResponseHandler;
+import com.zentania.bean.Cookies;
+import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.AppServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Screens of the login, lock and guide area against the server replacement, started on a free port. */
+public abstract class ScreenTest {
+
+	protected static final String PHONE = "13912345678", PASSWORD = "secret88";
+	protected static final String NAME = "张三", ID = "11010519491231002X";
+
+	protected AppServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		TestState.reset();
+		server = new AppServer(new File("stubs/server/data.json"));
+		server.start(0);
+		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Lets the main thread and the network answers run until done holds (at most a few seconds). */
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Lets the main thread's clock run on. */
+	protected static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Opens the screen the activity started last, with the extras it gave, checking its class. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle(0);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The text of the confirm dialog on top (DialogUtil's). */
+	protected static String dialog() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
+	}
+
+	protected static void confirmDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.bt_confirm).performClick();
+		idle(0);
+	}
+
+	/** Sends one operation through Api as the app does; answers data[0] (or the reply if there is none) after checking msgcode "0". */
+	protected static JSONObject call(String acttype, String... keysAndValues) throws InterruptedException {
+		RequestParams params = new RequestParams();
+		params.put("acttype", acttype);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			params.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		final JSONObject[] reply = new JSONObject[1];
+		Api.sendRequest(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void onSuccess(String code, String msg, JSONObject obj, JSONArray data) {
+				reply[0] = obj;
+			}
+		});
+		waitFor(() -> reply[0] != null);
+		assertEquals(reply[0].toString(), "0", reply[0].optString("msgcode"));
+		JSONObject first = reply[0].optJSONArray("data").optJSONObject(0);
+		return first != null ? first : reply[0];
+	}
+
+	/** Registers PHONE and saves its session as the app does after a login. */
+	protected static void loggedIn() throws InterruptedException {
+		JSONObject user = call("register", "username", PHONE, "password", PASSWORD, "nickname", "小张");
+		Cookies cookies = new Cookies();
+		cookies.setUid(user.optString("userid"));
+		cookies.setUsername(PHONE);
+		cookies.setTempmd5(user.optString("tempmd5"));
+		CookiePrefs.getInstance().saveCookies(cookies);
+	}
+
+	/** A logged-in user who has passed the real-name check. */
+	protected static void verified() throws InterruptedException {
+		loggedIn();
+		call("editVerification", "idcardname", NAME, "idcard", ID);
+	}
+}
