@@ -2,9 +2,9 @@
  * Stand-in for the app's server, which can't be had: a small working replacement on the JDK's HTTP
  * server. /api answers the operation named by the form field "acttype" (wire format: see
  * com.zentania.api.Api), / and /page/<name> serve the plain web pages the app opens, /img/<file>
- * the images under stubs/server/img. State lives in memory, seeded from stubs/server/data.json
- * (what an operator would have entered); users and their sessions are created by the app's own
- * calls. Strings in replies that start with "/" are links on this server and go out as full URLs.
+ * the images under stubs/server/img and the pictures the app uploaded. State lives in memory,
+ * seeded from stubs/server/data.json (what an operator would have entered); users and their
+ * sessions are created by the app's own calls. Strings in replies that start with "/" are links on this server and go out as full URLs.
  * Run it with the README's command; it binds loopback only.
  */
 package com.zentania.server;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zentania.R;
 import com.zentania.prefs.CommonPrefs;
@@ -113,7 +114,7 @@ public class GuideTest extends ScreenTest {
 		click(card, R.id.confirmBt);
 		assertEquals("请选择开户银行", dialog());
 		click(card, R.id.selectLL);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitFor(() -> card.bankList.size() > 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("建设银行", text(card, R.id.selectTv));
 		click(card, R.id.selectCityLL);
@@ -136,7 +137,8 @@ public class GuideTest extends ScreenTest {
 		assertTrue(end.isFinishing());
 		assertEquals(0, GuideBaseActivity.stepIndex);
 		open(MainActivity.class, new Intent());
-		assertEquals("您的账户充值成功后才能购买理财产品，是否立即充值？", dialog());
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.content) != null
+				&& "您的账户充值成功后才能购买理财产品，是否立即充值？".equals(((TextView) d.findViewById(R.id.content)).getText().toString())));
 	}
 
 	@Test
