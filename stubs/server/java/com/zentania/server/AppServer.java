@@ -2,9 +2,9 @@
  * Stand-in for the app's server, which can't be had: a small working replacement on the JDK's HTTP
  * server. /api answers the operation named by the form field "acttype" (wire format: see
  * com.zentania.api.Api), / and /page/<name> serve the plain web pages the app opens, /img/<file>
- * the images under stubs/server/img. State lives in memory, seeded from stubs/server/data.json
- * (what an operator would have entered); users and their sessions are created by the app's own
- * calls. Strings in replies that start with "/" are links on this server and go out as full URLs.
+ * the images under stubs/server/img and the pictures the app uploaded. State lives in memory,
+ * seeded from stubs/server/data.json (what an operator would have entered); users and their
+ * sessions are created by the app's own calls. Strings in replies that start with "/" are links on this server and go out as full URLs.
  * Run it with the README's command; it binds loopback only.
  */
 package com.zentania.server;
@@ -50,6 +50,8 @@ public class AppServer {
 	static class Call {
 		final Map<String, String> params;
 		final String root;
+		/** Files sent with a multipart form, by field name (params holds their file names). */
+		final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 		Call(Map<String, String> params, String root) {
 			this.params = params;
@@ -96,7 +98,7 @@ public class AppServer {
 	/** Users by phone number (their username). */
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
-	/** Pictures the app uploaded (uploadPic), served under /img/ by name. */
+	/** Pictures the app uploaded, by file name; served under /img/. */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	private int nextUserId = 10001;
@@ -342,15 +344,17 @@ public class AppServer {
 	private void api(HttpExchange ex) throws IOException {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
+			Map<String, byte[]> files = new HashMap<String, byte[]>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
 				parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
 			} else if (type.startsWith("multipart/form-data")) {
-				LoginOperations.parseMultipart(ex.getRequestBody().readAllBytes(), type, params);
+				LoginOperations.readMultipart(type, ex.getRequestBody().readAllBytes(), params, files);
 			}
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Call call = new Call(params, "http://" + (host != null ? host : "localhost:" + port()) + "/");
+			call.files.putAll(files);
 			Operation op = operations.get(call.get("acttype"));
 			JsonObject reply = op != null ? op.answer(call) : reply("404", "未知的操作：" + call.get("acttype"));
 			send(ex, 200, "application/json; charset=UTF-8", absolute(reply, call.root).toString().getBytes(StandardCharsets.UTF_8));
@@ -390,7 +394,7 @@ public class AppServer {
 		String name = ex.getRequestURI().getPath().substring("/img/".length());
 		File file = new File(new File(dir, "img"), name);
 		if (uploads.containsKey(name)) {
-			send(ex, 200, "image/png", uploads.get(name));
+			send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(name));
 			return;
 		}
 		if (!name.matches("[\\w-]+\\.png") || !file.isFile()) {
