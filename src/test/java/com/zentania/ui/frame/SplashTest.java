@@ -43,6 +43,7 @@ public class SplashTest extends FrameTestBase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LockPattern", Context.MODE_PRIVATE).edit()
 				.putString("pattern_hash", "saved").commit();
 		StartActivity splash = splash();
+		waitFor(() -> !CommonPrefs.getInstance().getStartImage().isEmpty());
 		assertEquals("http://localhost:" + server.port() + "/img/start.png", CommonPrefs.getInstance().getStartImage());
 		assertNotNull(((ImageView) splash.findViewById(R.id.startIv)).getDrawable());
 		assertEquals(CheckGesturePasswordActivity.class.getName(),

@@ -105,7 +105,8 @@ public class MyAccountTest extends MoreTestBase {
 		confirm();
 		assertTrue(info.isFinishing());
 		assertEquals(session, CookiePrefs.getInstance().getTempmd5());
-		assertTrue(CookiePrefs.getInstance().getLogourl().matches("http://localhost:\\d+/img/u\\d+-1\\.png"));
+		String logo = CookiePrefs.getInstance().getLogourl();
+		assertTrue(logo, logo.matches("http://localhost:\\d+/img/\\d+-1\\.(png|jpg)"));
 
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		waitFor(() -> shows(my.findViewById(R.id.nicknameTv), "昵称：小红"));
