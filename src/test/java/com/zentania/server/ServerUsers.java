@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Tests' access to the server replacement's users: registers and logs one in (the login kept in
- * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password, a card or
- * a gift would have given.
+ * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password or a card
+ * would have given.
  */
 public class ServerUsers {
 
@@ -35,12 +35,6 @@ public class ServerUsers {
 		user.idcardok = idcardok;
 		user.payPassword = payPassword;
 		user.card = card ? AppServer.obj("bankname", "工商银行") : null;
-	}
-
-	/** quantypeid "1" an investment coupon, "4" a red packet. */
-	public static void gift(AppServer server, String phone, String iid, String quantypeid, String amount) {
-		server.users.get(phone).coupons.add(AppServer.obj("iid", iid, "quantypeid", quantypeid, "amount", amount,
-				"newtitle", amount + "元券", "status", "1"));
 	}
 
 	/** The balance is spent elsewhere right after the next time the app reads it. */

@@ -256,7 +256,7 @@ class InvestOperations {
 				"timetit", p.get("timetit").getAsString(), "timetitstr", p.get("timetitstr").getAsString(),
 				"repayment", p.get("repayment").getAsString(), "addtime", now, "shouyi", shouyi);
 		u.investments.add(investment);
-		u.moneyLog.add(obj("type", "投资", "amount", money(pay), "addtime", now, "about", p.get("projectname").getAsString()));
+		u.moneyLog.add(obj("title", "投资" + p.get("projectname").getAsString(), "amount", "-" + money(pay), "addtime", now, "jtype", "2"));
 		return ok("投标成功", obj("tenderid", investment.get("tenderid").getAsString(), "amount", String.valueOf(amount),
 				"shouyi", shouyi, "keyong", money(u.balance)));
 	}

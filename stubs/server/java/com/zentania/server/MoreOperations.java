@@ -154,7 +154,7 @@ class MoreOperations {
 			BigDecimal amount = new BigDecimal(coupon.get("amount").getAsString());
 			coupon.addProperty("status", "2");
 			u.balance = u.balance.add(amount);
-			u.moneyLog.add(obj("title", "现金券兑换", "amount", money(amount), "addtime", LocalDate.now().toString(),
+			u.moneyLog.add(obj("title", "现金券兑换", "amount", "+" + money(amount), "addtime", LocalDate.now().toString(),
 					"iid", coupon.get("iid").getAsString()));
 			return ok("兑换成功，" + money(amount) + "元已存入账户余额");
 		}

@@ -185,8 +185,6 @@ public class InvestTest {
 	public void bidWithCouponAndRedPacketLowersTheBalanceAndShowsTheResult() throws Exception {
 		ServerUsers.login(server, PHONE);
 		ServerUsers.set(server, PHONE, "30000", "1", "123456", true);
-		ServerUsers.gift(server, PHONE, "7", "1", "20");
-		ServerUsers.gift(server, PHONE, "8", "4", "10");
 		CommonPrefs.getInstance().setCurrentUserStatus(true);
 		AppConfig.isUpdateEnabled = true;
 		ActivityController<ProDetailActivity> controller = Robolectric.buildActivity(ProDetailActivity.class,
@@ -201,10 +199,12 @@ public class InvestTest {
 		assertEquals("20,000元", text(confirm, R.id.amountTv));
 		assertEquals("剩余金额：1,000,000元", text(confirm, R.id.shengyueduTv));
 		await(() -> confirm.findViewById(R.id.selectLL).getVisibility() == View.VISIBLE);
+		// The newcomer gifts given at registration: a 20 investment coupon and a 10 red packet.
+		ShadowAlertDialog.reset();
 		confirm.findViewById(R.id.selectLL).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertEquals("20元券", text(confirm, R.id.selectTv));
+		assertEquals("20元投资券", text(confirm, R.id.selectTv));
 		ShadowAlertDialog.reset();
 		confirm.findViewById(R.id.hongbaoLL).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

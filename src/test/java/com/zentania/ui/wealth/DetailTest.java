@@ -34,7 +34,7 @@ public class DetailTest extends WealthTestBase {
 		login();
 		cardAndPassword();
 		recharge("1000");
-		call("addSubProject", "prid", "101", "amount", "300", "quanid", "0", "baoid", "0");
+		call("addSubProject", "prid", "102", "amount", "300", "quanid", "0", "baoid", "0");
 	}
 
 	private static ListView list(android.app.Activity activity, int id) {
@@ -52,11 +52,11 @@ public class DetailTest extends WealthTestBase {
 		assertEquals(DealTabActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
 		DealTabActivity tabs = open(DealTabActivity.class, null);
-		// Project 101 is still raising: the bid is under 投标中; nothing is repaying or ended yet.
+		// Project 102 is still raising: the bid is under 投标中; nothing is repaying or ended yet.
 		ListView bidding = list(tabs, R.id.prtLv2);
 		waitUntil(() -> bidding.getCount() == 2);
 		assertEquals(1, list(tabs, R.id.prtLv).getCount());
-		assertEquals("稳盈宝1期WY20150101", row(bidding, 1, R.id.projectNameTv));
+		assertEquals("稳盈宝2期WY20150102", row(bidding, 1, R.id.projectNameTv));
 		assertEquals("0.00", row(bidding, 1, R.id.bTv));
 		((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(1);
 		assertEquals(1, DealTabLayout.currentIndex);
@@ -68,11 +68,11 @@ public class DetailTest extends WealthTestBase {
 		Intent plan = shadowOf(tabs).getNextStartedActivity();
 		ReturnMoneyActivity returns = open(ReturnMoneyActivity.class, plan);
 		ListView periods = list(returns, R.id.dealLv);
-		// Interest monthly over 3 months, the principal with the last.
-		waitUntil(() -> periods.getCount() == 4);
+		// Interest monthly over 6 months, the principal with the last.
+		waitUntil(() -> periods.getCount() == 7);
 		assertEquals("第1期", row(periods, 1, R.id.exTv));
 		assertEquals("0.00", row(periods, 1, R.id.amountTv));
-		assertTrue(row(periods, 3, R.id.totalTv).startsWith("30"));
+		assertTrue(row(periods, 6, R.id.totalTv).startsWith("30"));
 
 		// A new tab screen starts on its first tab again.
 		open(DealTabActivity.class, null);
@@ -93,7 +93,7 @@ public class DetailTest extends WealthTestBase {
 		ListView entries = list(log, R.id.paylogPtrLv);
 		waitUntil(() -> entries.getCount() == 3);
 		View first = entries.getAdapter().getView(1, null, entries);
-		assertEquals("投资稳盈宝1期", ((TextView) first.findViewById(R.id.titleTv)).getText().toString());
+		assertEquals("投资稳盈宝2期", ((TextView) first.findViewById(R.id.titleTv)).getText().toString());
 		assertEquals("-300.00", ((TextView) first.findViewById(R.id.amountTv)).getText().toString());
 		assertEquals(View.VISIBLE, first.findViewById(R.id.monthTv).getVisibility());
 		View second = entries.getAdapter().getView(2, null, entries);

@@ -96,8 +96,7 @@ public class InOutTest extends WealthTestBase {
 	@Test
 	public void withdrawChecksPasswordAndFeeThenLowersTheBalance() throws Exception {
 		login();
-		call("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "regionid", "1",
-				"citycode", "110100", "provincecode", "110000", "brabankname", "北京分行");
+		card();
 		recharge("1000");
 		Transfer2BankActivity first = open(Transfer2BankActivity.class, null);
 		waitUntil(() -> "尚未设置交易密码".equals(dialogText()));
@@ -107,7 +106,7 @@ public class InOutTest extends WealthTestBase {
 
 		Transfer2BankActivity withdraw = open(Transfer2BankActivity.class, null);
 		waitUntil(() -> "1,000.00".equals(text(withdraw, R.id.yueTv)));
-		assertEquals("6222020200112233445", text(withdraw, R.id.idTv));
+		assertEquals("6222 **** **** 3445", text(withdraw, R.id.idTv));
 		EditText amount = withdraw.findViewById(R.id.amountEt);
 		EditText password = withdraw.findViewById(R.id.passwordEt);
 		amount.setText("2000");

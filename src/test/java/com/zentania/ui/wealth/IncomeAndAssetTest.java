@@ -44,8 +44,8 @@ public class IncomeAndAssetTest extends WealthTestBase {
 
 	@Test
 	public void todaysIncomeListsEachHoldingAndOpensItsDetail() throws Exception {
-		bid("101", "500");
 		bid("102", "200");
+		bid("101", "500");
 		TodayIncomeActivity today = open(TodayIncomeActivity.class, null);
 		// 500 at 8.5% and 200 at 10% a year: 0.12 and 0.05 a day.
 		waitUntil(() -> "0.17".equals(text(today, R.id.totalTv)));
@@ -54,7 +54,7 @@ public class IncomeAndAssetTest extends WealthTestBase {
 		today.findViewById(R.id.titleMenuNameLL).performClick();
 		assertEquals("收益按日计算，投资当日起息，到期日前按期结算到账户余额", ShadowToast.getTextOfLatestToast());
 
-		list.performItemClick(null, 2, 2);
+		list.performItemClick(null, 3, 3);
 		Intent detail = shadowOf(today).getNextStartedActivity();
 		assertEquals(IncomeDetailActivity.class.getName(), detail.getComponent().getClassName());
 		IncomeDetailActivity screen = open(IncomeDetailActivity.class, detail);
@@ -66,8 +66,8 @@ public class IncomeAndAssetTest extends WealthTestBase {
 
 	@Test
 	public void accumulatedIncomeSplitsSettledAndUnsettled() throws Exception {
-		bid("101", "500");
 		bid("102", "200");
+		bid("101", "500");
 		HistoryIncomeActivity history = open(HistoryIncomeActivity.class, null);
 		waitUntil(() -> "0.17".equals(text(history, R.id.totalTv)));
 		assertEquals("已结算(元)", text(history, R.id.aLabel));
@@ -79,14 +79,15 @@ public class IncomeAndAssetTest extends WealthTestBase {
 
 	@Test
 	public void holdingsPageOnPullUpAndOpenTheDeal() throws Exception {
-		for (int i = 0; i < 21; i++) {
+		bid("102", "100");
+		for (int i = 0; i < 20; i++) {
 			bid("101", "100");
 		}
 		AssetActivity asset = open(AssetActivity.class, null);
 		waitUntil(() -> "2,100.00".equals(text(asset, R.id.aTv)));
-		// Each 100 earns 0.02 today.
-		assertEquals("0.42", text(asset, R.id.bTv));
-		assertEquals("2,100.42", text(asset, R.id.totalTv));
+		// Each 100 earns 0.02 today in 101 (8.5%), 0.03 in 102 (10%).
+		assertEquals("0.43", text(asset, R.id.bTv));
+		assertEquals("2,100.43", text(asset, R.id.totalTv));
 		PullToRefreshListView pull = (PullToRefreshListView) asset.findViewById(R.id.assetLv);
 		ListView list = pull.getRefreshableView();
 		waitUntil(() -> list.getCount() == 22 && !pull.isRefreshing());
@@ -108,7 +109,7 @@ public class IncomeAndAssetTest extends WealthTestBase {
 
 	@Test
 	public void balanceShowsWhatIsLeftAndTheMessageItWasOpenedWith() throws Exception {
-		bid("101", "1000");
+		bid("102", "1000");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("msg", "兑换成功");
 		BalanceActivity balance = open(BalanceActivity.class, intent);
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());

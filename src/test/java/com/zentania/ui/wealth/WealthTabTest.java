@@ -39,24 +39,24 @@ public class WealthTabTest extends WealthTestBase {
 		login();
 		cardAndPassword();
 		recharge("1000");
-		call("addSubProject", "prid", "101", "amount", "500", "quanid", "0", "baoid", "0");
+		call("addSubProject", "prid", "102", "amount", "500", "quanid", "0", "baoid", "0");
 		CommonPrefs.getInstance().setFirstGuide(false);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		main.findViewById(R.id.ll_02).performClick();
 		waitUntil(() -> "500.00".equals(text(main, R.id.balanceTv)));
-		// 500 at 8.5% a year earns 0.12 a day from the bid day.
-		assertEquals("0.12", text(main, R.id.nowIncomeTv));
+		// 500 at 10% a year earns 0.14 a day from the bid day.
+		assertEquals("0.14", text(main, R.id.nowIncomeTv));
 		assertEquals("今日收益(元)", text(main, R.id.nowIncomeLabel));
-		assertEquals("0.12", text(main, R.id.historyIncomeTv));
-		assertEquals("500.12", text(main, R.id.assetTv));
-		assertEquals("1,000.12", text(main, R.id.totalTv));
+		assertEquals("0.14", text(main, R.id.historyIncomeTv));
+		assertEquals("500.14", text(main, R.id.assetTv));
+		assertEquals("1,000.14", text(main, R.id.totalTv));
 		// Two notices, none read: the badge.
 		View bar = main.findViewById(R.id.wealthTitleBar);
 		waitUntil(() -> "2".equals(((TextView) bar.findViewById(R.id.titleNumTv)).getText().toString()));
 
 		// A bid elsewhere flags the tab (as BidResultActivity does); coming back reloads it.
-		call("addSubProject", "prid", "102", "amount", "100", "quanid", "0", "baoid", "0");
+		call("addSubProject", "prid", "101", "amount", "100", "quanid", "0", "baoid", "0");
 		MyApplication.needRefreshWealth = true;
 		controller.pause().resume();
 		waitUntil(() -> "400.00".equals(text(main, R.id.balanceTv)));

@@ -97,10 +97,16 @@ abstract class WealthTestBase {
 		CookiePrefs.getInstance().saveCookies(cookies);
 	}
 
+	/** The real name given, then a card bound. */
+	void card() throws Exception {
+		call("editVerification", "idcardname", "张三", "idcard", "11010519491231002X");
+		call("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "regionid", "110100",
+				"citycode", "110100", "provincecode", "110000", "brabankname", "北京分行");
+	}
+
 	/** A bound card and the pay password "123456". */
 	void cardAndPassword() throws Exception {
-		call("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "regionid", "1",
-				"citycode", "110100", "provincecode", "110000", "brabankname", "北京分行");
+		card();
 		call("editJyPass", "password", "123456", "idcard", "", "zsname", "");
 	}
 
