@@ -102,7 +102,7 @@ public class InOutTest extends WealthTestBase {
 		waitUntil(() -> "尚未设置交易密码".equals(dialogText()));
 		okInDialog();
 		assertEquals(EditPayPWActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-		call("editJyPass", "password", "123456", "idcard", "", "zsname", "");
+		call("editJyPass", "password", "123456", "idcard", "11010519491231002X", "zsname", "张三");
 
 		Transfer2BankActivity withdraw = open(Transfer2BankActivity.class, null);
 		waitUntil(() -> "1,000.00".equals(text(withdraw, R.id.yueTv)));

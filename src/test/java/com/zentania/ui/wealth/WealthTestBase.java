@@ -107,7 +107,7 @@ abstract class WealthTestBase {
 	/** A bound card and the pay password "123456". */
 	void cardAndPassword() throws Exception {
 		card();
-		call("editJyPass", "password", "123456", "idcard", "", "zsname", "");
+		call("editJyPass", "password", "123456", "idcard", "11010519491231002X", "zsname", "张三");
 	}
 
 	/** A recharge paid as the pay service tells the server on the order's notify_url. */
