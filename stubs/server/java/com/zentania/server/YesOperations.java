@@ -208,7 +208,8 @@ class YesOperations {
 		for (String key : new String[] { "xinming", "souji", "waihao", "email", "about" }) {
 			cs.addProperty(key, c.get(key));
 		}
-		cs.addProperty("picurl", c.get("picurl").isEmpty() ? "/img/icon.png" : c.get("picurl"));
+		// picurl is the short name uploadPic gave; the picture is served under /img/.
+		cs.addProperty("picurl", "/img/" + (c.get("picurl").isEmpty() ? "icon.png" : c.get("picurl")));
 		cs.addProperty("viewtype", "1");
 		cs.addProperty("urllink", "");
 		cs.addProperty("buttontxt", "号召令");

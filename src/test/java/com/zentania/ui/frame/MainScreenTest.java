@@ -91,7 +91,8 @@ public class MainScreenTest extends FrameTestBase {
 		config.addProperty("bgcolor", "#123456");
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			waitFor(() -> "#123456".equals(AppConfig.themeColor));
+			// Config and user status come in separate answers, in either order.
+			waitFor(() -> "#123456".equals(AppConfig.themeColor) && CommonPrefs.getInstance().isCurrentUserStatus());
 			assertFalse(AppConfig.isLogEnabled);
 			assertTrue(AppConfig.isUpdateEnabled);
 			assertTrue(AppConfig.isTestServer);
@@ -173,17 +174,21 @@ public class MainScreenTest extends FrameTestBase {
 		assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
 
 		com.sina.weibo.sdk.a.a.a.setNextSignIn("5001", "token1", 3600);
-		com.sina.weibo.sdk.net.a.setNextReply("{\"id\":5427359881}");
 		main.findViewById(R.id.atLL).performClick();
 		idle();
 		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
-		dialog("关注成功");
+		android.app.Dialog followed = dialog("关注成功");
 		assertTrue(com.sina.weibo.sdk.net.a.lastUrl.endsWith("friendships/create.json"));
+		assertEquals("5427359881", com.sina.weibo.sdk.net.a.lastParams.get("uid"));
 		assertEquals("token1", com.sina.weibo.sdk.net.a.lastParams.get("access_token"));
 
-		// The token is kept: the next follow goes straight to Weibo, which fails here.
+		// The token is kept: the next follow goes straight to Weibo (no sign-in, which would be cancelled).
+		followed.dismiss();
+		com.sina.weibo.sdk.net.a.lastParams = null;
 		main.findViewById(R.id.atLL).performClick();
 		idle();
-		assertEquals("关注失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ShadowToast.shownToastCount());
+		dialog("关注成功");
+		assertEquals("token1", com.sina.weibo.sdk.net.a.lastParams.get("access_token"));
 	}
 }

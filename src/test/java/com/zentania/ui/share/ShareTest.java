@@ -70,6 +70,7 @@ public class ShareTest {
 
 	@Test
 	public void dispatchesEachType() throws Exception {
+		WXAPIFactory.lastReq = null; // a static: it may hold an earlier test's share
 		share(2);
 		await(true, () -> WXAPIFactory.lastReq != null);
 		SendMessageToWX.Req req = WXAPIFactory.lastReq;

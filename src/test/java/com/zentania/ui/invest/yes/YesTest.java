@@ -164,7 +164,7 @@ public class YesTest {
 		yes.findViewById(R.id.supportTv).performClick();
 		waitFor(() -> "尚未实名".equals(dialogText(R.id.content)));
 
-		api("editVerification", "idcardname", "赵六", "idcard", "110101199003071234");
+		api("editVerification", "idcardname", "赵六", "idcard", "110101199003071233");
 		yes.findViewById(R.id.supportTv).performClick();
 		waitFor(() -> "请输入发起人的姓名和手机号".equals(dialogText(R.id.titleTv)));
 		Dialog input = ShadowDialog.getLatestDialog();
@@ -234,7 +234,7 @@ public class YesTest {
 
 		YesPay4LLpayActivity pay = Robolectric.buildActivity(YesPay4LLpayActivity.class, donation).setup().get();
 		waitFor(() -> "尚未绑定银行卡".equals(dialogText(R.id.content)));
-		api("addUserBank", "bid", "1", "bankid", "6222020200112233445", "brabankname", "北京分行");
+		bindCard();
 		fill(pay, "1230000");
 		assertEquals("我要捐款￥30元", text(pay, R.id.confirmBt));
 		pay.findViewById(R.id.titleRightTv).performClick(); // checks the card again first
@@ -377,11 +377,16 @@ public class YesTest {
 		cookies.setTempmd5(user.getString("tempmd5"));
 		CookiePrefs.getInstance().saveCookies(cookies);
 		if (verified) {
-			api("editVerification", "idcardname", "张三", "idcard", "110101199003071234");
+			api("editVerification", "idcardname", "张三", "idcard", "110101199003071233");
 		}
 		if (card) {
-			api("addUserBank", "bid", "1", "bankid", "6222020200112233445", "brabankname", "北京分行");
+			bindCard();
 		}
+	}
+
+	private static void bindCard() throws InterruptedException {
+		api("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "brabankname", "北京分行",
+				"provincecode", "110000", "citycode", "110100", "regionid", "110100");
 	}
 
 	/** The whole reply to one operation, sent through Api. */

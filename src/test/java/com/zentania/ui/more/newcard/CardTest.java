@@ -175,6 +175,8 @@ public class CardTest {
 		TextView bank = (TextView) my.findViewById(R.id.bankValueTv);
 		await(my, "已绑定", () -> bank.getText().toString());
 		my.findViewById(R.id.bankLL).performClick();
+		// The card may be in before the real name state, which the click then fetches first.
+		await(my, true, () -> shadowOf(my).peekNextStartedActivity() != null);
 		EditCardLLpay edit = Robolectric.buildActivity(EditCardLLpay.class, shadowOf(my).getNextStartedActivity()).setup().get();
 		assertEquals("浙江省温州市", edit.cityView.getText().toString());
 		TextView branch = (TextView) edit.findViewById(R.id.bankNameTv);
@@ -193,6 +195,7 @@ public class CardTest {
 		MyActivity reopened = Robolectric.buildActivity(MyActivity.class).setup().get();
 		await(reopened, "已绑定", () -> ((TextView) reopened.findViewById(R.id.bankValueTv)).getText().toString());
 		reopened.findViewById(R.id.bankLL).performClick();
+		await(reopened, true, () -> shadowOf(reopened).peekNextStartedActivity() != null);
 		Card card = (Card) shadowOf(reopened).getNextStartedActivity().getSerializableExtra("card");
 		assertEquals("北京市北京市 北京分行 6217 **** **** 0123", card.getRegionname() + " " + card.getBrabankname() + " " + card.getCarid());
 	}
