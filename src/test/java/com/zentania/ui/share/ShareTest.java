@@ -102,7 +102,7 @@ public class ShareTest {
 	public void sinaBindsAfterACancelShowsTheNameAndPosts() throws Exception {
 		Intent intent = share(5);
 		Share2SinaWeiboActivity sina = Robolectric.buildActivity(Share2SinaWeiboActivity.class, intent).setup().get();
-		await("授权取消", ShadowToast::getTextOfLatestToast);
+		await(true, () -> ShadowToast.showedToast("授权取消")); // among others: a previous class's requests may fail late
 		TextView bind = (TextView) sina.findViewById(R.id.titleRightTv);
 		a.setNextSignIn("123456", "token1", 3600);
 		bind.performClick();
@@ -122,7 +122,7 @@ public class ShareTest {
 	@Test
 	public void tencentLogsInAfterACancelAndPosts() throws Exception {
 		Share2TTWeiboActivity tqq = Robolectric.buildActivity(Share2TTWeiboActivity.class, share(6)).setup().get();
-		await("已取消", ShadowToast::getTextOfLatestToast);
+		await(true, () -> ShadowToast.showedToast("已取消"));
 		TextView login = (TextView) tqq.findViewById(R.id.titleRightTv);
 		c.setNextSignIn("openid", "token1");
 		login.performClick();
