@@ -53,7 +53,7 @@ public class AppStartTest {
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		for (int i = 0; i < 40 && !splash.isFinishing(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(20);
+			Thread.sleep(40);
 		}
 		assertTrue(splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity();

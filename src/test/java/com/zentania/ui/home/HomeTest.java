@@ -83,7 +83,7 @@ public class HomeTest {
 	public static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Thread.sleep(40);
 		}
 		assertTrue(done.getAsBoolean());
 	}

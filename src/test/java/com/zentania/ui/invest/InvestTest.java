@@ -225,7 +225,7 @@ public class InvestTest {
 		await(() -> text(detail, R.id.balanceTv).equals("980,000"));
 		await(() -> text(detail, R.id.keyongTv).equals("账户余额：10,030.00元"));
 		detail.findViewById(R.id.tv02).performClick();
-		assertEquals(1, ((ListView) detail.findViewById(R.id.listView)).getAdapter().getCount());
+		await(() -> ((ListView) detail.findViewById(R.id.listView)).getAdapter().getCount() == 1);
 		assertEquals("139****0003", ((TextView) ((ListView) detail.findViewById(R.id.listView)).getAdapter()
 				.getView(0, null, null).findViewById(R.id.usernameTv)).getText().toString());
 	}

@@ -136,7 +136,7 @@ public class LoginTest extends ScreenTest {
 		type(find, R.id.realNameTv, NAME);
 		type(find, R.id.identityTv, "110105194912310011");
 		click(find, R.id.codeBt);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
 		assertEquals("真实姓名或身份证号码不正确", dialog());
 
 		type(find, R.id.identityTv, ID);

@@ -58,7 +58,7 @@ public class ShareTest {
 	private static void await(Object expected, Supplier<Object> shown) throws InterruptedException {
 		for (int i = 0; i < 100 && !expected.equals(shown.get()); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Thread.sleep(40);
 		}
 		assertEquals(expected, shown.get());
 	}

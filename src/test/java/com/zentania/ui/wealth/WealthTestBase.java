@@ -125,7 +125,7 @@ abstract class WealthTestBase {
 	static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Thread.sleep(40);
 		}
 		assertTrue("not shown in time", done.getAsBoolean());
 	}

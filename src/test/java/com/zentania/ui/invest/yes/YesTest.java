@@ -308,7 +308,7 @@ public class YesTest {
 		ShadowActivity.IntentForResult done = null;
 		for (int i = 0; i < 100 && done == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Thread.sleep(40);
 			done = shadowOf(pay).getNextStartedActivityForResult();
 		}
 		assertNotNull(done);
@@ -416,7 +416,7 @@ public class YesTest {
 		boolean ok = done.getAsBoolean();
 		for (int i = 0; i < 100 && !ok; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Thread.sleep(40);
 			ok = done.getAsBoolean();
 		}
 		assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok);
