@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/server, see AppServer): operations for the app frame.
 package com.zentania.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/server, see AppServer): operations for the wealth tab.
 package com.zentania.server;
 
 import com.google.gson.JsonArray;
