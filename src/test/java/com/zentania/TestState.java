@@ -1,15 +1,26 @@
 package com.zentania;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zentania.api.Api;
 import com.zentania.common.DialogUtil;
 import com.zentania.prefs.CachePrefs;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.AppServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric makes a new application for each test, but statics live on: the prefs singletons
  * would keep the last test's preferences, and DialogUtil the last test's progress dialog.
+ * Also the tests' one way to start the server replacement and to wait for its answers.
  */
 public class TestState {
 
@@ -18,6 +29,43 @@ public class TestState {
 		clear(CachePrefs.class, "instance");
 		clear(CommonPrefs.class, "instance");
 		clear(DialogUtil.class, "progressDialog");
+	}
+
+	/** A fresh state and the server replacement on a free port with the stock data, Api pointed at it. */
+	public static AppServer startServer() throws IOException {
+		reset();
+		return startServer(new File("stubs/server/data.json"));
+	}
+
+	/** The server replacement on a free port with the given data, Api pointed at it; the state is kept. */
+	public static AppServer startServer(File data) throws IOException {
+		AppServer server = new AppServer(data);
+		server.start(0);
+		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		return server;
+	}
+
+	/**
+	 * Lets the main thread and the network answers run until done holds (at most ~1 min); whether it does.
+	 * done is asked once a round, so it may take what it checks (e.g. the next started activity).
+	 */
+	public static boolean waitFor(BooleanSupplier done) {
+		return waitFor(400, done);
+	}
+
+	/** As above for at most the given rounds of 100 ms (e.g. to hold a screen that long). */
+	public static boolean waitFor(int rounds, BooleanSupplier done) {
+		boolean ok = done.getAsBoolean();
+		for (int i = 0; i < rounds && !ok; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(40);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			ok = done.getAsBoolean();
+		}
+		return ok;
 	}
 
 	private static void clear(Class<?> type, String name) {

@@ -27,10 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.ServerSocket;
 
 /** Api and ApiResponseHandler against the server replacement, started here on a free port. */
@@ -74,10 +72,7 @@ public class ApiTest {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -156,11 +151,7 @@ public class ApiTest {
 	}
 
 	private static Reply await(Reply reply) throws InterruptedException {
-		for (int i = 0; i < 400 && !reply.finished; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(25);
-		}
-		assertTrue("no answer in time", reply.finished);
+		assertTrue("no answer in time", TestState.waitFor(() -> reply.finished));
 		return reply;
 	}
 }

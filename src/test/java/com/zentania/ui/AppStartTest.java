@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
 import com.zentania.bean.Cookies;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.time.Duration;
-
 /** The app as a phone starts it: splash, then the guide on a first launch, else the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -37,10 +33,7 @@ public class AppStartTest {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -51,11 +44,7 @@ public class AppStartTest {
 	/** Runs the splash to its end and returns the screen it opened. */
 	private Intent runSplash() throws InterruptedException {
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-		for (int i = 0; i < 40 && !splash.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(40);
-		}
-		assertTrue(splash.isFinishing());
+		assertTrue(TestState.waitFor(splash::isFinishing));
 		return shadowOf(splash).getNextStartedActivity();
 	}
 

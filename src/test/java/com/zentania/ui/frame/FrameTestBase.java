@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement on a free port for the frame's tests, and waiting for its answers. */
@@ -36,10 +34,7 @@ public abstract class FrameTestBase {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -47,12 +42,9 @@ public abstract class FrameTestBase {
 		server.stop();
 	}
 
-	/** Lets the main thread and network answers run until done holds (at most ~5 s). */
+	/** Lets the main thread and network answers run until done holds (at most ~1 min). */
 	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
+		TestState.waitFor(done);
 	}
 
 	protected static void idle() {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zentania.R;
+import com.zentania.TestState;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.ui.MainActivity;
 import com.zentania.ui.lock.CheckGesturePasswordActivity;
@@ -58,7 +59,7 @@ public class SplashTest extends FrameTestBase {
 		version.addProperty("force", "1");
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		Dialog dialog = dialog(version.get("vtitleb").getAsString());
-		waitFor(() -> false);
+		TestState.waitFor(60, () -> false);
 		assertFalse(splash.isFinishing());
 		assertEquals(android.view.View.GONE, dialog.findViewById(R.id.cancelLayout).getVisibility());
 		dialog.cancel();

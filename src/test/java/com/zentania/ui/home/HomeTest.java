@@ -68,9 +68,7 @@ public class HomeTest {
 	}
 
 	private void start(File data) throws Exception {
-		server = new AppServer(data);
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer(data);
 	}
 
 	@After
@@ -81,11 +79,7 @@ public class HomeTest {
 	}
 
 	public static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(TestState.waitFor(done));
 	}
 
 	public static String text(Activity a, int id) {

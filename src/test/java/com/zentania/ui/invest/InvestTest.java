@@ -24,7 +24,6 @@ import com.zentania.AppConfig;
 import com.zentania.MyApplication;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
 import com.zentania.bean.ProSon;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.server.AppServer;
@@ -67,9 +66,7 @@ public class InvestTest {
 	}
 
 	private void start(File data) throws Exception {
-		server = new AppServer(data);
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer(data);
 	}
 
 	@After

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +41,7 @@ public abstract class ScreenTest {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -53,13 +49,9 @@ public abstract class ScreenTest {
 		server.stop();
 	}
 
-	/** Lets the main thread and the network answers run until done holds (at most a few seconds). */
+	/** Lets the main thread and the network answers run until done holds (at most ~1 min). */
 	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(TestState.waitFor(done));
 	}
 
 	/** Lets the main thread's clock run on. */

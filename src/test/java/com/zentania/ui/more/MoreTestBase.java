@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement on a free port, a user registered through Api, and waiting for answers. */
@@ -43,9 +41,7 @@ abstract class MoreTestBase {
 	@Before
 	public void startServer() throws Exception {
 		TestState.reset();
-		server = new AppServer(new File(dataFile()));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer(new File(dataFile()));
 	}
 
 	String dataFile() {
@@ -80,15 +76,7 @@ abstract class MoreTestBase {
 
 	/** Runs the main thread and lets network answers arrive until the condition holds. */
 	static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(40);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		assertTrue("waited in vain", condition.getAsBoolean());
+		assertTrue("waited in vain", TestState.waitFor(condition));
 	}
 
 	static boolean shows(TextView view, String text) {

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -43,9 +42,7 @@ public class ShareTest {
 
 	@Before
 	public void start() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
+		server = TestState.startServer();
 		root = "http://localhost:" + server.port() + "/";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
@@ -56,10 +53,7 @@ public class ShareTest {
 	}
 
 	private static void await(Object expected, Supplier<Object> shown) throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(shown.get()); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
+		TestState.waitFor(() -> expected.equals(shown.get()));
 		assertEquals(expected, shown.get());
 	}
 

@@ -2,12 +2,10 @@ package com.zentania.ui.wealth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement, a logged-in user and what the user did before opening a wealth screen. */
@@ -62,10 +58,7 @@ abstract class WealthTestBase {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -123,11 +116,7 @@ abstract class WealthTestBase {
 	}
 
 	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
-		assertTrue("not shown in time", done.getAsBoolean());
+		assertTrue("not shown in time", TestState.waitFor(done));
 	}
 
 	/** The text of the confirm or message dialog showing, else null. */

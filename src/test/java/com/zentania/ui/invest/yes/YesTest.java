@@ -88,10 +88,7 @@ public class YesTest {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -305,12 +302,9 @@ public class YesTest {
 		fill(pay, "13800000002");
 		APPayAssistEx.setNextResult("{\"allinpay_pay_res\":\"allinpay_pay_success\",\"payAmount\":\"3000\",\"payTime\":\"20150301120000\",\"payOrderId\":\"1\"}");
 		pay.findViewById(R.id.confirmBt).performClick();
-		ShadowActivity.IntentForResult done = null;
-		for (int i = 0; i < 100 && done == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-			done = shadowOf(pay).getNextStartedActivityForResult();
-		}
+		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+		TestState.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivityForResult()) != null);
+		ShadowActivity.IntentForResult done = started[0];
 		assertNotNull(done);
 		assertEquals("3000", new JSONObject(APPayAssistEx.lastPayData).getString("orderAmount"));
 		assertEquals("成功提交\n￥30.00元", done.intent.getStringExtra("tips02"));
@@ -413,12 +407,7 @@ public class YesTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		boolean ok = done.getAsBoolean();
-		for (int i = 0; i < 100 && !ok; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-			ok = done.getAsBoolean();
-		}
+		boolean ok = TestState.waitFor(done);
 		assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok);
 	}
 

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,10 +47,7 @@ public class CardTest {
 
 	@Before
 	public void startServer() throws Exception {
-		TestState.reset();
-		server = new AppServer(new File("stubs/server/data.json"));
-		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		server = TestState.startServer();
 	}
 
 	@After
@@ -77,10 +73,7 @@ public class CardTest {
 
 	private static void await(Activity activity, Object expected, java.util.function.Supplier<Object> shown)
 			throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(shown.get()); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(40);
-		}
+		TestState.waitFor(() -> expected.equals(shown.get()));
 		assertEquals(expected, shown.get());
 	}
 
