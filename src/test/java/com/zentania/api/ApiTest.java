@@ -133,7 +133,7 @@ public class ApiTest {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 		Api.baseUrl = "http://localhost:" + closed.getLocalPort() + "/api";
-		DialogUtil.showProgressDialog(activity, "登录中...");
+		DialogUtil.showProgressDialog(activity, "请稍候...");
 		Reply down = new Reply(activity);
 		Api.login(params("username", PHONE, "password", "secret1"), down);
 		assertNotNull(await(down).failure);

@@ -63,7 +63,7 @@ public class LoginTest extends ScreenTest {
 		assertEquals("60秒后重新获取", text(code, R.id.codeBt));
 		type(code, R.id.codeEt, "000000".equals(code.expectedCode) ? "111111" : "000000");
 		click(code, R.id.confirmBt);
-		assertEquals("验证码不正确", toast());
+		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", toast());
 		// After the minute a new code can be asked for; it counts down again.
 		idle(61000);
 		click(code, R.id.codeBt);
@@ -108,7 +108,7 @@ public class LoginTest extends ScreenTest {
 		assertFalse(login.findViewById(R.id.confirmBt).isEnabled());
 		type(login, R.id.passwordEt, "12345");
 		click(login, R.id.confirmBt);
-		assertEquals("密码长度不正确", toast());
+		assertEquals("\u5bc6\u7801\u957f\u5ea6\u4e0d\u6b63\u786e", toast());
 		type(login, R.id.passwordEt, "wrong88");
 		click(login, R.id.confirmBt);
 		waitFor(() -> "密码错误".equals(toast()));

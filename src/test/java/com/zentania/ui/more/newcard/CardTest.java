@@ -156,7 +156,7 @@ public class CardTest {
 
 		add.codeEditView.setText("1" + add.verifyCode);
 		add.confirmButton.performClick();
-		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", ShadowToast.getTextOfLatestToast());
 		add.codeEditView.setText(add.verifyCode);
 		add.confirmButton.performClick();
 		await(add, "银行卡绑定成功", CardTest::dialogText);
