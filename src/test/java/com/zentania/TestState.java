@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.zentania.api.Api;
 import com.zentania.common.DialogUtil;
 import com.zentania.prefs.CachePrefs;
@@ -19,7 +20,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric makes a new application for each test, but statics live on: the prefs singletons
- * would keep the last test's preferences, and DialogUtil the last test's progress dialog.
+ * would keep the last test's preferences, DialogUtil the last test's progress dialog and Api its
+ * client with the last test's requests.
  * Also the tests' one way to start the server replacement and to wait for its answers.
  */
 public class TestState {
@@ -29,6 +31,17 @@ public class TestState {
 		clear(CachePrefs.class, "instance");
 		clear(CommonPrefs.class, "instance");
 		clear(DialogUtil.class, "progressDialog");
+		// The last test's requests still under way would answer into this one.
+		try {
+			Field client = Api.class.getDeclaredField("client");
+			client.setAccessible(true);
+			if (client.get(null) != null) {
+				((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		clear(Api.class, "client");
 	}
 
 	/** A fresh state and the server replacement on a free port with the stock data, Api pointed at it. */

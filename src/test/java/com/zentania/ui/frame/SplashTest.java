@@ -46,6 +46,7 @@ public class SplashTest extends FrameTestBase {
 		StartActivity splash = splash();
 		waitFor(() -> !CommonPrefs.getInstance().getStartImage().isEmpty());
 		assertEquals("http://localhost:" + server.port() + "/img/start.png", CommonPrefs.getInstance().getStartImage());
+		waitFor(() -> ((ImageView) splash.findViewById(R.id.startIv)).getDrawable() != null);
 		assertNotNull(((ImageView) splash.findViewById(R.id.startIv)).getDrawable());
 		assertEquals(CheckGesturePasswordActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
