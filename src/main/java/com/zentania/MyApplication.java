@@ -16,7 +16,6 @@ public class MyApplication extends Application {
 	/** Set when the user backs out of the gesture lock: the next MainActivity closes the app. */
 	public static boolean debugMode = false;
 	public static boolean resumeFlag = false;
-	public static boolean needRefresh = false;
 	public static boolean needRefreshHome = false;
 	public static boolean needRefreshInvestList = false;
 	public static boolean needRefreshWealth = false;

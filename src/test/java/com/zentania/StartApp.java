@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zentania.api.Api;
 import com.zentania.server.AppServer;
 import com.zentania.ui.start.StartActivity;
 
@@ -39,7 +38,7 @@ public class StartApp {
 	public void start() throws Exception {
 		AppServer server = new AppServer(new File("stubs/server/data.json"));
 		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		AppConfig.setServer("http://localhost:" + server.port() + "/");
 		for (int launch = 1; launch <= 2; launch++) {
 			Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 			run(splash);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.yintong.pay.utils.Md5Algorithm;
 import com.zentania.api.Api;
 import com.zentania.common.DialogUtil;
 import com.zentania.prefs.CachePrefs;
@@ -12,17 +13,26 @@ import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric makes a new application for each test, but statics live on: the prefs singletons
  * would keep the last test's preferences, DialogUtil the last test's progress dialog and Api its
  * client with the last test's requests.
- * Also the tests' one way to start the server replacement and to wait for its answers.
+ * Also the tests' one way to start the server replacement, to wait for its answers and to play
+ * the pay service.
  */
 public class TestState {
 
@@ -54,8 +64,32 @@ public class TestState {
 	public static AppServer startServer(File data) throws IOException {
 		AppServer server = new AppServer(data);
 		server.start(0);
-		Api.baseUrl = "http://localhost:" + server.port() + "/api";
+		AppConfig.setServer("http://localhost:" + server.port() + "/");
 		return server;
+	}
+
+	/**
+	 * What the pay service sends to an order's notify_url once it is paid: the order's number and
+	 * amount, SUCCESS, signed as the app signs its orders with the merchant key (null: unsigned).
+	 * The server's msgcode.
+	 */
+	public static String notifyPaid(String notifyUrl, String noOrder, String money, String key) throws Exception {
+		TreeMap<String, String> fields = new TreeMap<String, String>();
+		fields.put("no_order", noOrder);
+		fields.put("money_order", money);
+		fields.put("result_pay", "SUCCESS");
+		fields.put("oid_paybill", "LL" + noOrder);
+		StringBuilder content = new StringBuilder();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			content.append(content.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
+		}
+		String form = content + (key == null ? "" : "&sign=" + Md5Algorithm.getInstance().sign(content.toString(), key));
+		HttpURLConnection http = (HttpURLConnection) new URL(notifyUrl).openConnection();
+		http.setDoOutput(true);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("msgcode");
 	}
 
 	/**

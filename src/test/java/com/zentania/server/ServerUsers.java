@@ -5,13 +5,14 @@ import com.zentania.bean.Cookies;
 import com.zentania.prefs.CookiePrefs;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Tests' access to the server replacement's users: registers and logs one in (the login kept in
  * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password or a card
- * would have given.
+ * would have given, or bids made earlier.
  */
 public class ServerUsers {
 
@@ -35,6 +36,14 @@ public class ServerUsers {
 		user.idcardok = idcardok;
 		user.payPassword = payPassword;
 		user.card = card ? AppServer.obj("bankname", "工商银行") : null;
+	}
+
+	/** The user's bids made that many months earlier (their repayments come due). */
+	public static void backdateBids(AppServer server, String phone, int months) {
+		for (JsonObject bid : server.users.get(phone).investments) {
+			LocalDateTime time = LocalDateTime.parse(bid.get("addtime").getAsString(), WealthOperations.TIME);
+			bid.addProperty("addtime", time.minusMonths(months).format(WealthOperations.TIME));
+		}
 	}
 
 	/** The balance is spent elsewhere right after the next time the app reads it. */

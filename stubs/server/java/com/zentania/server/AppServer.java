@@ -92,6 +92,19 @@ public class AppServer {
 		final List<JsonObject> recharges = new ArrayList<JsonObject>();
 	}
 
+	/** An order made out for the pay service: its amount, the merchant key its notify is signed with, and what paying it does. */
+	static class PayOrder {
+		final String amount, key;
+		final Runnable paid;
+		boolean done;
+
+		PayOrder(String amount, String key, Runnable paid) {
+			this.amount = amount;
+			this.key = key;
+			this.paid = paid;
+		}
+	}
+
 	/** What the operator entered (data.json). */
 	public final JsonObject data;
 	final File dir;
@@ -100,6 +113,8 @@ public class AppServer {
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
 	/** Pictures the app uploaded, by file name; served under /img/. */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	/** Pay orders (recharges and donations) by order number, paid once the pay service's notify says so. */
+	final Map<String, PayOrder> payOrders = new HashMap<String, PayOrder>();
 	private final Random random = new Random();
 	private int nextUserId = 10001;
 	private HttpServer http;
@@ -109,7 +124,6 @@ public class AppServer {
 				.getAsJsonObject();
 		dir = dataFile.getAbsoluteFile().getParentFile();
 		addFrameAndLogin();
-		FrameOperations.addTo(this);
 		LoginOperations.addTo(this);
 		InvestOperations.addTo(this);
 		YesOperations.addTo(this);

@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * The server replacement's operations for identity, bank cards and sharing (see AppServer).
+ * The server replacement's operations for identity and bank cards (see AppServer).
  * Real name: an 18-digit ID number whose check digit is right is verified at once; a 15-digit one
  * (no check digit) goes to the operator's review ("2"). A card is bound once, after the identity
  * was submitted; its city must be one of the app's own region table (src/main/assets/dqq.txt).
@@ -29,7 +29,7 @@ class CardOperations {
 	private static final Random random = new Random();
 
 	static void addTo(AppServer server) {
-		JsonArray regions = regions(server);
+		JsonArray regions = regions();
 		server.operations.put("editVerification", server.userOp((c, u) -> {
 			String name = c.get("idcardname"), id = c.get("idcard").toUpperCase();
 			if (name.isEmpty() || id.isEmpty()) {
@@ -159,9 +159,9 @@ class CardOperations {
 		return s.matches("\\d{1,9}") ? Integer.parseInt(s) : otherwise;
 	}
 
-	/** The provinces and cities the app offers (the same table the app ships). */
-	private static JsonArray regions(AppServer server) {
-		File file = new File(server.dir, "../../src/main/assets/dqq.txt");
+	/** The provinces and cities the app offers: the table the app ships, read from the project root where the server runs. */
+	private static JsonArray regions() {
+		File file = new File("src/main/assets/dqq.txt");
 		try {
 			return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
 					.getAsJsonObject().getAsJsonArray("result");

@@ -9,11 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The server replacement's operations for the app frame: version update package, config, web pages, Weibo follow (see AppServer). */
+/** The server replacement's operation for the app frame: the version update package (see AppServer). */
 class FrameOperations {
-
-	static void addTo(AppServer server) {
-	}
 
 	/**
 	 * /apk/<file>: the update package of the version the operator published (data.json "version",

@@ -46,7 +46,7 @@ class LoginOperations {
 				u.tempmd5 = UUID.randomUUID().toString().replace("-", "");
 			}
 			String code = String.format("%06d", random.nextInt(1000000));
-			System.out.println("SMS to " + u.username + ": 您的验证码是" + code + "（找回密码）");
+			System.out.println("SMS to " + u.username + ": 您的验证码是" + code);
 			return ok("验证码已发送", obj("smscode", code, "userid", u.userid, "tempmd5", u.tempmd5, "username", u.username));
 		});
 		server.operations.put("editloginpass", server.userOp((c, u) -> {

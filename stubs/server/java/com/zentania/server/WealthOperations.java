@@ -4,6 +4,7 @@ package com.zentania.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yintong.pay.utils.Md5Algorithm;
 import com.zentania.server.AppServer.Call;
 import com.zentania.server.AppServer.User;
 
@@ -15,7 +16,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static com.zentania.server.AppServer.money;
 import static com.zentania.server.AppServer.obj;
@@ -29,7 +33,8 @@ import static com.zentania.server.AppServer.reply;
  * log and the date: a bid earns amount × rate ÷ 365 a day from its bid day to the end of its term
  * (timetit months); its project's repayment says whether interest is paid monthly or at the end,
  * and each due period is paid into the balance. Money log entries: title, amount (signed), addtime,
- * jtype ("1" in, "2" out). Recharges are paid when the pay service calls the order's notify_url.
+ * jtype ("1" in, "2" out). Recharges are paid when the pay service's signed
+ * notify reaches the order's notify_url (llpayNotify).
  */
 class WealthOperations {
 
@@ -287,7 +292,9 @@ class WealthOperations {
 		put(server, "getRechargeList", (c, u, hs) -> ok("", page(c, newestFirst(u.recharges))));
 		put(server, "getAccountList", (c, u, hs) -> {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject log : newestFirst(u.moneyLog)) {
+			List<JsonObject> logs = newestFirst(u.moneyLog);
+			logs.sort(Comparator.comparing((JsonObject log) -> log.get("addtime").getAsString()).reversed());
+			for (JsonObject log : logs) {
 				String amount = log.get("amount").getAsString();
 				String jtype = log.has("jtype") ? log.get("jtype").getAsString() : amount.startsWith("-") ? "2" : "1";
 				String time = log.get("addtime").getAsString();
@@ -317,9 +324,17 @@ class WealthOperations {
 			}
 			LocalDateTime now = LocalDateTime.now();
 			String no = "R" + u.userid + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (u.recharges.size() + 1);
-			u.recharges.add(obj("moid", no, "titname", "连连支付充值", "amount", money(BigDecimal.valueOf(amount)),
-					"addtime", now.format(TIME), "stitle", "未支付", "status", "1"));
+			JsonObject recharge = obj("moid", no, "titname", "连连支付充值", "amount", money(BigDecimal.valueOf(amount)),
+					"addtime", now.format(TIME), "stitle", "未支付", "status", "1");
+			u.recharges.add(recharge);
 			JsonObject pay = texts.getAsJsonObject("llpay");
+			BigDecimal paid = BigDecimal.valueOf(amount);
+			server.payOrders.put(no, new AppServer.PayOrder(money(paid), text(pay, "key"), () -> {
+				recharge.addProperty("status", "2");
+				recharge.addProperty("stitle", "充值成功");
+				u.balance = u.balance.add(paid);
+				log(u, "充值", paid, LocalDateTime.now());
+			}));
 			JsonObject order = obj("oid_partner", text(pay, "oid_partner"), "sign_type", "MD5", "busi_partner", text(pay, "busi_partner"),
 					"no_order", no, "dt_order", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")),
 					"money_order", money(BigDecimal.valueOf(amount)), "notify_url", "/api?acttype=llpayNotify", "user_id", u.userid,
@@ -333,27 +348,36 @@ class WealthOperations {
 			order.add("risk_item", risk);
 			return ok("", order);
 		});
-		// The pay service's call on notify_url once an order is paid: the balance rises once per order.
+		// The pay service's call on notify_url once an order (a recharge or a donation) is paid: signed with
+		// the order's merchant key, it pays the order once.
 		server.operations.put("llpayNotify", c -> {
-			for (User u : server.users.values()) {
-				for (JsonObject r : u.recharges) {
-					if (r.get("moid").getAsString().equals(c.get("no_order"))) {
-						if (!"SUCCESS".equals(c.get("result_pay")) || !r.get("amount").getAsString().equals(c.get("money_order"))) {
-							return refuse("支付结果不符");
-						}
-						if (!"2".equals(r.get("status").getAsString())) {
-							r.addProperty("status", "2");
-							r.addProperty("stitle", "充值成功");
-							BigDecimal amount = new BigDecimal(c.get("money_order"));
-							u.balance = u.balance.add(amount);
-							log(u, "充值", amount, LocalDateTime.now());
-						}
-						return ok("");
-					}
-				}
+			AppServer.PayOrder order = server.payOrders.get(c.get("no_order"));
+			if (order == null) {
+				return refuse("订单不存在");
 			}
-			return refuse("订单不存在");
+			if (!signed(c, order.key)) {
+				return refuse("签名错误");
+			}
+			if (!"SUCCESS".equals(c.get("result_pay")) || !order.amount.equals(c.get("money_order"))) {
+				return refuse("支付结果不符");
+			}
+			if (!order.done) {
+				order.done = true;
+				order.paid.run();
+			}
+			return ok("");
 		});
+	}
+
+	/** Whether the call's sign is the MD5 signature of its other non-empty fields, sorted by name, with the merchant key. */
+	private static boolean signed(Call c, String key) {
+		StringBuilder content = new StringBuilder();
+		for (Map.Entry<String, String> field : new TreeMap<String, String>(c.params).entrySet()) {
+			if (!field.getKey().equals("sign") && !field.getKey().equals("acttype") && !field.getValue().isEmpty()) {
+				content.append(content.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
+			}
+		}
+		return Md5Algorithm.getInstance().sign(content.toString(), key).equals(c.get("sign"));
 	}
 
 	private static void addWithdraw(AppServer server, JsonObject texts) {

@@ -23,22 +23,25 @@ import java.util.List;
  * signing up as an initiator (checkYes, getYesSubInfo, editYesFaqirenInfo); a donation
  * (addYesJuan: the order the pay SDK is handed) and the share text. The activities of data.json
  * "yes" are copied at start; sign-ups add initiators, each donation adds to the activity's amount
- * and count and to the initiator's supporters. A donation counts when its order is made: the pay
- * result goes from the pay company to notify_url, which no stand-in calls.
+ * and count and to the initiator's supporters once the pay service's signed notify reports its
+ * order paid (llpayNotify, as for a recharge).
  */
 class YesOperations {
 
+	private final AppServer server;
 	private final JsonArray activities;
 	private final JsonObject pay;
 	private int nextGyid = 1001, nextOrder = 1;
 
-	private YesOperations(JsonObject data) {
+	private YesOperations(AppServer server) {
+		this.server = server;
+		JsonObject data = server.data.getAsJsonObject("yes");
 		activities = data.getAsJsonArray("activities").deepCopy();
 		pay = data.getAsJsonObject("pay");
 	}
 
 	static void addTo(AppServer server) {
-		YesOperations yes = new YesOperations(server.data.getAsJsonObject("yes"));
+		YesOperations yes = new YesOperations(server);
 		server.operations.put("getYesDetail", yes::detail);
 		server.operations.put("getFaqiren", c -> yes.list(c, "faqiren"));
 		server.operations.put("getHelpUser", c -> yes.list(c, "students"));
@@ -244,26 +247,30 @@ class YesOperations {
 		}
 		BigDecimal amount = new BigDecimal(pay.get("money").getAsString());
 		JsonObject yes = activity(cs.get("yesid").getAsString());
-		yes.addProperty("zong", new BigDecimal(yes.get("zong").getAsString()).add(amount).toPlainString());
-		yes.addProperty("caiyu", String.valueOf(Integer.parseInt(yes.get("caiyu").getAsString()) + 1));
-		cs.getAsJsonArray("supporters").add(obj("xinming", u.idcardname,
-				"souji", u.username.substring(0, 3) + "****" + u.username.substring(u.username.length() - 4)));
+		JsonObject supporter = obj("xinming", u.idcardname,
+				"souji", u.username.substring(0, 3) + "****" + u.username.substring(u.username.length() - 4));
 
 		Date now = new Date();
 		String time = new SimpleDateFormat("yyyyMMddHHmmss").format(now);
 		String orderNo = "YES" + time + String.format("%04d", nextOrder++);
+		server.payOrders.put(orderNo, new AppServer.PayOrder(money(amount), pay.get("key").getAsString(), () -> {
+			yes.addProperty("zong", new BigDecimal(yes.get("zong").getAsString()).add(amount).toPlainString());
+			yes.addProperty("caiyu", String.valueOf(Integer.parseInt(yes.get("caiyu").getAsString()) + 1));
+			cs.getAsJsonArray("supporters").add(supporter);
+		}));
 		JsonObject order = obj("oid_partner", pay.get("oid_partner").getAsString(), "sign_type", "MD5",
 				"busi_partner", pay.get("busi_partner").getAsString(), "no_order", orderNo, "dt_order", time,
-				"money_order", money(amount), "notify_url", "/api", "user_id", u.userid, "force_bank", "0",
-				"id_type", "0", "id_no", u.idcard, "acct_name", u.idcardname,
+				"money_order", money(amount), "notify_url", "/api?acttype=llpayNotify", "user_id", u.userid,
+				"force_bank", "0", "id_type", "0", "id_no", u.idcard, "acct_name", u.idcardname,
 				"card_no", u.card.get("carid").getAsString(), "no_agree", "", "key", pay.get("key").getAsString(),
 				"merchantId", pay.get("merchantId").getAsString(), "receiveUrl", "/api", "orderNo", orderNo,
 				"orderDatetime", time, "productName", pay.get("productName").getAsString(),
 				"orderAmount", amount.movePointRight(2).toBigInteger().toString());
 		JsonArray risk = new JsonArray();
 		risk.add(obj("user_info_mercht_userno", u.userid, "user_info_bind_phone", u.username,
-				"frms_ware_category", "1009", "user_info_full_name", u.idcardname, "user_info_id_type", "0",
-				"user_info_id_no", u.idcard, "user_info_identify_state", "1", "user_info_identify_ty", "1"));
+				"frms_ware_category", "1009", "user_info_dt_register", "", "user_info_full_name", u.idcardname,
+				"user_info_id_type", "0", "user_info_id_no", u.idcard, "user_info_identify_state", "1",
+				"user_info_identify_type", "1"));
 		order.add("risk_item", risk);
 		return ok("", order);
 	}

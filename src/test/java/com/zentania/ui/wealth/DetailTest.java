@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentania.R;
+import com.zentania.server.ServerUsers;
 import com.zentania.ui.base.WebActivity;
 import com.zentania.ui.wealth.detail.DealTabActivity;
 import com.zentania.ui.wealth.detail.DealTabLayout;
@@ -99,5 +100,14 @@ public class DetailTest extends WealthTestBase {
 		View second = entries.getAdapter().getView(2, null, entries);
 		assertEquals("+1000.00", ((TextView) second.findViewById(R.id.amountTv)).getText().toString());
 		assertEquals(View.GONE, second.findViewById(R.id.monthTv).getVisibility());
+
+		// Repayments of a bid made three months ago are settled now with their own, earlier days:
+		// the list stays newest first, each row under its month.
+		ServerUsers.backdateBids(server, "13800138000", 3);
+		ListView settled = list(open(MoneyLogExActivity.class, null), R.id.paylogPtrLv);
+		waitUntil(() -> settled.getCount() == 6);
+		for (int i = 2; i < settled.getCount(); i++) {
+			assertTrue(row(settled, i - 1, R.id.timeTv).compareTo(row(settled, i, R.id.timeTv)) >= 0);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yintong.pay.utils.MobileSecurePayer;
 import com.zentania.R;
+import com.zentania.TestState;
 import com.zentania.ui.login.EditPayPWActivity;
 import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
@@ -25,12 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Recharge through the LianLian stand-in, and withdrawal to the bound card. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,21 +71,17 @@ public class InOutTest extends WealthTestBase {
 		waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isSuccess", false));
 		assertTrue(pay.isFinishing());
-		// The pay service tells the server on the order's notify_url; the second time changes nothing.
+		// The pay service tells the server on the order's notify_url, signed: an unsigned or wrongly
+		// signed notify is refused; the second signed one changes nothing.
 		JsonObject order = JsonParser.parseString(MobileSecurePayer.lastOrder).getAsJsonObject();
-		notifyPaid(order);
-		notifyPaid(order);
+		String url = order.get("notify_url").getAsString(), no = order.get("no_order").getAsString();
+		String money = order.get("money_order").getAsString();
+		assertEquals("1", TestState.notifyPaid(url, no, money, null));
+		assertEquals("1", TestState.notifyPaid(url, no, money, "another-key"));
+		assertEquals("0.00", balance());
+		assertEquals("0", TestState.notifyPaid(url, no, money, payKey("wealth", "llpay")));
+		assertEquals("0", TestState.notifyPaid(url, no, money, payKey("wealth", "llpay")));
 		assertEquals("1000.00", balance());
-	}
-
-	private static void notifyPaid(JsonObject order) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL(order.get("notify_url").getAsString()).openConnection();
-		http.setDoOutput(true);
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(("no_order=" + order.get("no_order").getAsString() + "&money_order=" + order.get("money_order").getAsString()
-					+ "&result_pay=SUCCESS").getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, http.getResponseCode());
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class IncomeAndAssetTest extends WealthTestBase {
 		assertEquals("0.00", text(history, R.id.aTv));
 		assertEquals("未结算(元)", text(history, R.id.bLabel));
 		assertEquals("0.17", text(history, R.id.bTv));
-		assertEquals(4, ((PullToRefreshListView) history.findViewById(R.id.incomeLv)).getRefreshableView().getCount());
+		waitUntil(() -> ((PullToRefreshListView) history.findViewById(R.id.incomeLv)).getRefreshableView().getCount() == 4);
 	}
 
 	@Test

@@ -106,8 +106,13 @@ abstract class WealthTestBase {
 	/** A recharge paid as the pay service tells the server on the order's notify_url. */
 	void recharge(String yuan) throws Exception {
 		JSONObject order = call("addMoney", "addamount", yuan);
-		call("llpayNotify", "no_order", order.getString("no_order"), "money_order", order.getString("money_order"),
-				"result_pay", "SUCCESS");
+		assertEquals("0", TestState.notifyPaid(order.getString("notify_url"), order.getString("no_order"),
+				order.getString("money_order"), payKey("wealth", "llpay")));
+	}
+
+	/** The merchant key of data.json's area.account. */
+	String payKey(String area, String account) {
+		return server.data.getAsJsonObject(area).getAsJsonObject(account).get("key").getAsString();
 	}
 
 	<T extends Activity> T open(Class<T> type, Intent intent) {

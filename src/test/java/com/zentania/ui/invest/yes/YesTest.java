@@ -248,7 +248,14 @@ public class YesTest {
 		assertEquals("30.00", order.getString("money_order"));
 		assertTrue(order.getString("risk_item").contains("\"user_info_full_name\":\"张三\""));
 		assertEquals(32, order.getString("sign").length());
-		assertEquals("41", api("getYesDetail", "yesid", "1").getJSONArray("data").getJSONObject(0).getString("caiyu"));
+		// It counts once the pay service's signed notify reports it paid, and once only.
+		assertEquals("40", detail("caiyu"));
+		String key = server.data.getAsJsonObject("yes").getAsJsonObject("pay").get("key").getAsString();
+		for (int i = 0; i < 2; i++) {
+			assertEquals("0", TestState.notifyPaid(order.getString("notify_url"), order.getString("no_order"), "30.00", key));
+		}
+		assertEquals("41", detail("caiyu"));
+		assertEquals("1230.00", detail("zong"));
 		assertEquals("张三", api("getYesZichi", "gyid", "2").getJSONArray("data").getJSONObject(0).getString("xinming"));
 
 		// Unpaid (the stand-in's own answer): the failure shows, the form stays.
@@ -259,6 +266,14 @@ public class YesTest {
 		assertFalse(result.getBooleanExtra("isSuccess", true));
 		assertEquals("未支付，交易状态码:9999", result.getStringExtra("tips"));
 		assertFalse(again.isFinishing());
+		assertEquals("41", detail("caiyu"));
+		assertEquals("1230.00", detail("zong"));
+		assertEquals(1, api("getYesZichi", "gyid", "2").getJSONArray("data").length());
+	}
+
+	/** A field of activity 1 as the server gives it now. */
+	private static String detail(String field) throws Exception {
+		return api("getYesDetail", "yesid", "1").getJSONArray("data").getJSONObject(0).getString(field);
 	}
 
 	@Test
@@ -316,7 +331,8 @@ public class YesTest {
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		Intent chooser = shadowOf(result).getNextStartedActivity();
-		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("已有41人参与"));
+		// The donation counts once the pay service's notify arrives; none has yet.
+		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("已有40人参与"));
 
 		done.intent.putExtra("isSuccess", false);
 		YesPayResultActivity failed = Robolectric.buildActivity(YesPayResultActivity.class, done.intent).setup().get();

@@ -33,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /** Real name, binding and editing a bank card, the city picker, against the server replacement. */
@@ -45,9 +48,14 @@ public class CardTest {
 
 	private AppServer server;
 
+	/** The server run on a data file outside stubs/server (README's -Dzentania.data): cards still bind. */
 	@Before
 	public void startServer() throws Exception {
-		server = TestState.startServer();
+		TestState.reset();
+		File data = new File("target/card-data/data.json");
+		data.getParentFile().mkdirs();
+		Files.copy(new File("stubs/server/data.json").toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		server = TestState.startServer(data);
 	}
 
 	@After
