@@ -1,8 +1,7 @@
 package com.zentania.server;
 
 import com.google.gson.JsonObject;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
+import com.zentania.TestState;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -22,11 +21,7 @@ public class ServerUsers {
 		params.put("password", "secret1");
 		server.operations.get("register").answer(new AppServer.Call(params, ""));
 		AppServer.User user = server.users.get(phone);
-		Cookies cookies = new Cookies();
-		cookies.setUid(user.userid);
-		cookies.setUsername(phone);
-		cookies.setTempmd5(user.tempmd5);
-		CookiePrefs.getInstance().saveCookies(cookies);
+		TestState.keepLogin(user.userid, phone, user.tempmd5);
 	}
 
 	/** idcardok "1" verified, "2" under review; an empty payPassword leaves none set. */

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.yintong.pay.utils.Md5Algorithm;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public class AppServer {
@@ -330,6 +332,20 @@ public class AppServer {
 			o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
 		}
 		return o;
+	}
+
+	/**
+	 * The pay service's MD5 signature of the fields (but sign and acttype), the non-empty ones sorted
+	 * by name, with the merchant key: the signing the app uses for its orders.
+	 */
+	public static String sign(Map<String, String> fields, String key) {
+		StringBuilder content = new StringBuilder();
+		for (Map.Entry<String, String> field : new TreeMap<String, String>(fields).entrySet()) {
+			if (!field.getKey().equals("sign") && !field.getKey().equals("acttype") && !field.getValue().isEmpty()) {
+				content.append(content.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
+			}
+		}
+		return Md5Algorithm.getInstance().sign(content.toString(), key);
 	}
 
 	static String money(BigDecimal amount) {

@@ -4,7 +4,6 @@ package com.zentania.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.yintong.pay.utils.Md5Algorithm;
 import com.zentania.server.AppServer.Call;
 import com.zentania.server.AppServer.User;
 
@@ -18,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import static com.zentania.server.AppServer.money;
 import static com.zentania.server.AppServer.obj;
@@ -355,7 +352,7 @@ class WealthOperations {
 			if (order == null) {
 				return refuse("订单不存在");
 			}
-			if (!signed(c, order.key)) {
+			if (!AppServer.sign(c.params, order.key).equals(c.get("sign"))) {
 				return refuse("签名错误");
 			}
 			if (!"SUCCESS".equals(c.get("result_pay")) || !order.amount.equals(c.get("money_order"))) {
@@ -367,17 +364,6 @@ class WealthOperations {
 			}
 			return ok("");
 		});
-	}
-
-	/** Whether the call's sign is the MD5 signature of its other non-empty fields, sorted by name, with the merchant key. */
-	private static boolean signed(Call c, String key) {
-		StringBuilder content = new StringBuilder();
-		for (Map.Entry<String, String> field : new TreeMap<String, String>(c.params).entrySet()) {
-			if (!field.getKey().equals("sign") && !field.getKey().equals("acttype") && !field.getValue().isEmpty()) {
-				content.append(content.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
-			}
-		}
-		return Md5Algorithm.getInstance().sign(content.toString(), key).equals(c.get("sign"));
 	}
 
 	private static void addWithdraw(AppServer server, JsonObject texts) {

@@ -6,22 +6,15 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
 import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -65,23 +58,7 @@ public abstract class FrameTestBase {
 	}
 
 	/** A user registered on the server and logged in on the phone. */
-	protected static Cookies loggedIn(String phone) throws Exception {
-		final JSONObject[] user = new JSONObject[1];
-		RequestParams params = new RequestParams();
-		params.put("username", phone);
-		params.put("password", "secret1");
-		Api.register(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
-			@Override
-			public void onSuccess(String code, String msg, JSONArray data) {
-				user[0] = data.optJSONObject(0);
-			}
-		});
-		waitFor(() -> user[0] != null);
-		Cookies cookies = new Cookies();
-		cookies.setUid(user[0].getString("userid"));
-		cookies.setUsername(phone);
-		cookies.setTempmd5(user[0].getString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
-		return cookies;
+	protected static Cookies loggedIn(String phone) {
+		return TestState.logIn(phone);
 	}
 }

@@ -18,13 +18,10 @@ import android.widget.TextView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.loopj.android.http.RequestParams;
 import com.zentania.AppConfig;
 import com.zentania.MyApplication;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
 import com.zentania.bean.Ad;
 import com.zentania.prefs.CachePrefs;
 import com.zentania.prefs.CommonPrefs;
@@ -38,7 +35,6 @@ import com.zentania.ui.more.log.YYYActivity2;
 import com.zentania.ui.more.my.MyActivity;
 import com.zentania.ui.more.my.MyInviteCodeActivity;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -140,8 +135,8 @@ public class HomeTest {
 		// Another user bids 50,000 of the 500,000 of project 101 (old users only, so a bid on 102 first).
 		ServerUsers.login(server, "13900000001");
 		ServerUsers.set(server, "13900000001", "100000", "1", "123456", true);
-		bid("102", "100");
-		bid("101", "50000");
+		TestState.call("addSubProject", "prid", "102", "amount", "100", "quanid", "0", "baoid", "0");
+		TestState.call("addSubProject", "prid", "101", "amount", "50000", "quanid", "0", "baoid", "0");
 
 		MyApplication.needRefreshHome = true;
 		main.findViewById(R.id.ll_01).performClick();
@@ -149,23 +144,6 @@ public class HomeTest {
 		await(() -> !MyApplication.needRefreshHome);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(10, ((DonutProgress) main.findViewById(R.id.progress)).getProgress());
-	}
-
-	private static void bid(String prid, String amount) throws InterruptedException {
-		String[] code = new String[1];
-		RequestParams params = new RequestParams();
-		params.put("prid", prid);
-		params.put("amount", amount);
-		params.put("quanid", "0");
-		params.put("baoid", "0");
-		Api.addSubProject(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
-			@Override
-			public void onSuccess(String c, String msg, JSONArray data) {
-				code[0] = c;
-			}
-		});
-		await(() -> code[0] != null);
-		assertEquals("0", code[0]);
 	}
 
 	@Test

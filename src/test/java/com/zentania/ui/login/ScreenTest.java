@@ -1,5 +1,6 @@
 package com.zentania.ui.login;
 
+import static com.zentania.TestState.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,21 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,34 +91,9 @@ public abstract class ScreenTest {
 		idle(0);
 	}
 
-	/** Sends one operation through Api as the app does; answers data[0] (or the reply if there is none) after checking msgcode "0". */
-	protected static JSONObject call(String acttype, String... keysAndValues) throws InterruptedException {
-		RequestParams params = new RequestParams();
-		params.put("acttype", acttype);
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			params.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		final JSONObject[] reply = new JSONObject[1];
-		Api.sendRequest(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
-			@Override
-			public void onSuccess(String code, String msg, JSONObject obj, JSONArray data) {
-				reply[0] = obj;
-			}
-		});
-		waitFor(() -> reply[0] != null);
-		assertEquals(reply[0].toString(), "0", reply[0].optString("msgcode"));
-		JSONObject first = reply[0].optJSONArray("data").optJSONObject(0);
-		return first != null ? first : reply[0];
-	}
-
 	/** Registers PHONE and saves its session as the app does after a login. */
-	protected static void loggedIn() throws InterruptedException {
-		JSONObject user = call("register", "username", PHONE, "password", PASSWORD, "nickname", "小张");
-		Cookies cookies = new Cookies();
-		cookies.setUid(user.optString("userid"));
-		cookies.setUsername(PHONE);
-		cookies.setTempmd5(user.optString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
+	protected static void loggedIn() {
+		TestState.logIn(PHONE, "password", PASSWORD, "nickname", "小张");
 	}
 
 	/** A logged-in user who has passed the real-name check. */

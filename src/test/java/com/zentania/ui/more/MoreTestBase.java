@@ -12,20 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,23 +47,7 @@ abstract class MoreTestBase {
 
 	/** Registers PHONE (nickname 小明) and keeps its login as the app does. */
 	void login() {
-		JSONObject[] user = new JSONObject[1];
-		RequestParams params = new RequestParams();
-		params.put("username", PHONE);
-		params.put("password", "secret1");
-		params.put("nickname", "小明");
-		Api.register(params, new ApiResponseHandler(RuntimeEnvironment.getApplication()) {
-			@Override
-			public void onSuccess(String code, String msg, JSONArray data) {
-				user[0] = data.optJSONObject(0);
-			}
-		});
-		waitFor(() -> user[0] != null);
-		Cookies cookies = new Cookies();
-		cookies.setUid(user[0].optString("userid"));
-		cookies.setUsername(user[0].optString("username"));
-		cookies.setTempmd5(user[0].optString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
+		TestState.logIn(PHONE, "nickname", "小明");
 	}
 
 	/** Runs the main thread and lets network answers arrive until the condition holds. */

@@ -1,5 +1,6 @@
 package com.zentania.ui.wealth;
 
+import static com.zentania.TestState.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

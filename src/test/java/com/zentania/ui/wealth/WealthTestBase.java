@@ -1,5 +1,6 @@
 package com.zentania.ui.wealth;
 
+import static com.zentania.TestState.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,16 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,30 +27,6 @@ abstract class WealthTestBase {
 
 	AppServer server;
 
-	/** What a call answered. */
-	static class Reply extends ApiResponseHandler {
-		String code, msg;
-		JSONArray data;
-		boolean finished;
-
-		Reply() {
-			super(RuntimeEnvironment.getApplication());
-		}
-
-		@Override
-		public void onSuccess(String code, String msg, JSONArray data) {
-			this.code = code;
-			this.msg = msg;
-			this.data = data;
-		}
-
-		@Override
-		public void onFinish() {
-			super.onFinish();
-			finished = true;
-		}
-	}
-
 	@Before
 	public void startServer() throws Exception {
 		server = TestState.startServer();
@@ -66,28 +37,9 @@ abstract class WealthTestBase {
 		server.stop();
 	}
 
-	/** One call to the server, as the app sends it; its answer's first item. */
-	JSONObject call(String acttype, String... keysAndValues) throws Exception {
-		RequestParams params = new RequestParams();
-		params.put("acttype", acttype);
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			params.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		Reply reply = new Reply();
-		Api.sendRequest(params, reply);
-		waitUntil(() -> reply.finished);
-		assertEquals(reply.msg, "0", reply.code);
-		return reply.data.optJSONObject(0);
-	}
-
 	/** Registers and logs in 13800138000. */
-	void login() throws Exception {
-		JSONObject user = call("register", "username", "13800138000", "password", "secret1");
-		Cookies cookies = new Cookies();
-		cookies.setUid(user.getString("userid"));
-		cookies.setUsername(user.getString("username"));
-		cookies.setTempmd5(user.getString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
+	void login() {
+		TestState.logIn("13800138000");
 	}
 
 	/** The real name given, then a card bound. */

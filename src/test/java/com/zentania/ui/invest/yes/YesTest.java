@@ -1,5 +1,6 @@
 package com.zentania.ui.invest.yes;
 
+import static com.zentania.TestState.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,14 +26,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allinpay.appayassistex.APPayAssistEx;
-import com.loopj.android.http.RequestParams;
 import com.zentania.MyApplication;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
-import com.zentania.api.ApiResponseHandler;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 import com.zentania.ui.base.WebActivity;
 import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
@@ -161,7 +157,7 @@ public class YesTest {
 		yes.findViewById(R.id.supportTv).performClick();
 		waitFor(() -> "尚未实名".equals(dialogText(R.id.content)));
 
-		api("editVerification", "idcardname", "赵六", "idcard", "110101199003071233");
+		reply("editVerification", "idcardname", "赵六", "idcard", "110101199003071233");
 		yes.findViewById(R.id.supportTv).performClick();
 		waitFor(() -> "请输入发起人的姓名和手机号".equals(dialogText(R.id.titleTv)));
 		Dialog input = ShadowDialog.getLatestDialog();
@@ -204,7 +200,7 @@ public class YesTest {
 		assertEquals(YesPay4LLpayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(gyid, pay.getStringExtra("gyid"));
 		assertEquals("发起成功，快邀请好友支持您吧", ShadowToast.getTextOfLatestToast());
-		JSONArray initiators = api("getFaqiren", "yesid", "1").getJSONArray("data");
+		JSONArray initiators = reply("getFaqiren", "yesid", "1").getJSONArray("data");
 		JSONObject mine = initiators.getJSONObject(2);
 		assertEquals("赵六", mine.getString("xinming"));
 		assertEquals("一起帮帮山里的孩子", mine.getString("about"));
@@ -256,7 +252,7 @@ public class YesTest {
 		}
 		assertEquals("41", detail("caiyu"));
 		assertEquals("1230.00", detail("zong"));
-		assertEquals("张三", api("getYesZichi", "gyid", "2").getJSONArray("data").getJSONObject(0).getString("xinming"));
+		assertEquals("张三", reply("getYesZichi", "gyid", "2").getJSONArray("data").getJSONObject(0).getString("xinming"));
 
 		// Unpaid (the stand-in's own answer): the failure shows, the form stays.
 		YesPay4LLpayActivity again = Robolectric.buildActivity(YesPay4LLpayActivity.class, donation).setup().get();
@@ -268,12 +264,12 @@ public class YesTest {
 		assertFalse(again.isFinishing());
 		assertEquals("41", detail("caiyu"));
 		assertEquals("1230.00", detail("zong"));
-		assertEquals(1, api("getYesZichi", "gyid", "2").getJSONArray("data").length());
+		assertEquals(1, reply("getYesZichi", "gyid", "2").getJSONArray("data").length());
 	}
 
 	/** A field of activity 1 as the server gives it now. */
 	private static String detail(String field) throws Exception {
-		return api("getYesDetail", "yesid", "1").getJSONArray("data").getJSONObject(0).getString(field);
+		return reply("getYesDetail", "yesid", "1").getJSONArray("data").getJSONObject(0).getString(field);
 	}
 
 	@Test
@@ -379,15 +375,9 @@ public class YesTest {
 
 	/** A user registered and logged in (cookies saved), verified as 张三 and with a card if asked. */
 	private void login(String phone, boolean verified, boolean card) throws Exception {
-		api("register", "username", phone, "password", "secret1");
-		JSONObject user = api("login", "username", phone, "password", "secret1").getJSONArray("data").getJSONObject(0);
-		Cookies cookies = new Cookies();
-		cookies.setUid(user.getString("userid"));
-		cookies.setUsername(phone);
-		cookies.setTempmd5(user.getString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
+		TestState.logIn(phone);
 		if (verified) {
-			api("editVerification", "idcardname", "张三", "idcard", "110101199003071233");
+			reply("editVerification", "idcardname", "张三", "idcard", "110101199003071233");
 		}
 		if (card) {
 			bindCard();
@@ -395,25 +385,8 @@ public class YesTest {
 	}
 
 	private static void bindCard() throws InterruptedException {
-		api("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "brabankname", "北京分行",
+		reply("addUserBank", "bid", "1", "bankkey", "ICBC", "bankid", "6222020200112233445", "brabankname", "北京分行",
 				"provincecode", "110000", "citycode", "110100", "regionid", "110100");
-	}
-
-	/** The whole reply to one operation, sent through Api. */
-	private static JSONObject api(String acttype, String... keysAndValues) throws InterruptedException {
-		RequestParams params = new RequestParams("acttype", acttype);
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			params.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		final JSONObject[] reply = new JSONObject[1];
-		Api.sendRequest(params, new ApiResponseHandler(RuntimeEnvironment.getApplication(), false) {
-			@Override
-			public void onSuccess(String code, String msg, JSONObject obj, JSONArray data) {
-				reply[0] = obj;
-			}
-		});
-		waitFor(() -> reply[0] != null);
-		return reply[0];
 	}
 
 	private static Intent nextStarted(Activity activity) throws InterruptedException {

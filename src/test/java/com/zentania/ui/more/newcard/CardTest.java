@@ -15,15 +15,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zentania.R;
 import com.zentania.TestState;
-import com.zentania.api.Api;
 import com.zentania.bean.Bank;
 import com.zentania.bean.Card;
-import com.zentania.bean.Cookies;
-import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
 import com.zentania.ui.more.my.MyActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -61,22 +53,6 @@ public class CardTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	/** Registers the phone on the server (which logs it in) and keeps the session as the app does. */
-	private static void logIn(String phone) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Api.baseUrl).openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("acttype=register&password=abc123&username=" + phone).getBytes(StandardCharsets.UTF_8));
-		out.close();
-		JSONObject user = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-				.getJSONArray("data").getJSONObject(0);
-		Cookies cookies = new Cookies();
-		cookies.setUid(user.getString("userid"));
-		cookies.setUsername(phone);
-		cookies.setTempmd5(user.getString("tempmd5"));
-		CookiePrefs.getInstance().saveCookies(cookies);
 	}
 
 	private static void await(Activity activity, Object expected, java.util.function.Supplier<Object> shown)
@@ -103,7 +79,7 @@ public class CardTest {
 
 	@Test
 	public void realNameIsVerifiedOrReviewedAndShownMasked() throws Exception {
-		logIn("13900000001");
+		TestState.logIn("13900000001");
 		IdentityAuthActivity auth = submitIdentity("张三", "110105194912310021");
 		assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
 		auth.identityNoEt.setText("11010519491231002X");
@@ -114,7 +90,7 @@ public class CardTest {
 		assertTrue(auth.isFinishing());
 
 		// The same ID number for another user is refused; a 15-digit one goes to review.
-		logIn("13900000002");
+		TestState.logIn("13900000002");
 		auth = submitIdentity("李四", "11010519491231002X");
 		await(auth, "该身份证号码已被其他账户使用", CardTest::dialogText);
 		auth.identityNoEt.setText("110105491231002");
@@ -133,7 +109,7 @@ public class CardTest {
 
 	@Test
 	public void bindsACardThenEditsItsCity() throws Exception {
-		logIn("13900000003");
+		TestState.logIn("13900000003");
 		await(submitIdentity("张三", "11010519491231002X"), "实名认证成功", CardTest::dialogText);
 		AddCardLLpay add = Robolectric.buildActivity(AddCardLLpay.class).setup().get();
 		add.selectBankView.performClick();
@@ -203,7 +179,7 @@ public class CardTest {
 
 	@Test
 	public void withoutRealNameTheCardScreenAsksForIt() throws Exception {
-		logIn("13900000004");
+		TestState.logIn("13900000004");
 		AddCardLLpay add = Robolectric.buildActivity(AddCardLLpay.class).setup().get();
 		await(add, "尚未实名", CardTest::dialogText);
 		Dialog unverified = ShadowDialog.getLatestDialog();
