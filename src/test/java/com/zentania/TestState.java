@@ -15,6 +15,7 @@ import com.zentania.prefs.CachePrefs;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
 import com.zentania.server.AppServer;
+import com.zentania.server.ServerUsers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +41,9 @@ import java.util.function.BooleanSupplier;
  * for its answers and to play the pay service.
  */
 public class TestState {
+
+	/** The last server started. */
+	private static AppServer server;
 
 	public static void reset() {
 		clear(CookiePrefs.class, "instance");
@@ -67,7 +71,7 @@ public class TestState {
 
 	/** The server replacement on a free port with the given data, Api pointed at it; the state is kept. */
 	public static AppServer startServer(File data) throws IOException {
-		AppServer server = new AppServer(data);
+		server = new AppServer(data);
 		server.start(0);
 		AppConfig.setServer("http://localhost:" + server.port() + "/");
 		return server;
@@ -99,11 +103,21 @@ public class TestState {
 
 	/** Registers the phone (password secret1 unless the fields give another) and keeps its login as the app does. */
 	public static Cookies logIn(String phone, String... fields) {
-		String[] all = new String[4 + fields.length];
-		System.arraycopy(new String[] { "username", phone, "password", "secret1" }, 0, all, 0, 4);
-		System.arraycopy(fields, 0, all, 4, fields.length);
+		String[] all = new String[6 + fields.length];
+		System.arraycopy(new String[] { "username", phone, "password", "secret1", "smscode", sendSms(phone) }, 0, all, 0, 6);
+		System.arraycopy(fields, 0, all, 6, fields.length);
 		JSONObject user = call("register", all);
 		return keepLogin(user.optString("userid"), phone, user.optString("tempmd5"));
+	}
+
+	/** A new code sent to the phone, as if the app had asked for it. */
+	public static String sendSms(String phone) {
+		return ServerUsers.sendSms(server, phone);
+	}
+
+	/** The code the server last sent to the phone. */
+	public static String smsCode(String phone) {
+		return ServerUsers.smsCode(server, phone);
 	}
 
 	/** The login the app keeps (CookiePrefs) after one. */

@@ -138,6 +138,11 @@ public class Api {
 		post("checkShake", params, handler);
 	}
 
+	/** Whether the SMS code typed (smscode) is the one the server sent to username. */
+	public static void checkSmsCode(RequestParams params, ApiResponseHandler handler) {
+		post("checkSmsCode", params, handler);
+	}
+
 	public static void checkTradePassword(RequestParams params, ApiResponseHandler handler) {
 		post("checkTradePassword", params, handler);
 	}

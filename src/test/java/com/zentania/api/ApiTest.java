@@ -86,10 +86,15 @@ public class ApiTest {
 		Reply sms = new Reply(context);
 		Api.getSmsCode(params("username", PHONE), sms);
 		assertEquals("0", await(sms).code);
-		assertTrue(sms.data.getJSONObject(0).getString("smscode").matches("\\d{6}"));
+		// The code goes by SMS only, and registering needs it.
+		assertEquals(0, sms.data.length());
+		Reply noCode = new Reply(context);
+		Api.register(params("nickname", "小明", "username", PHONE, "password", "secret1"), noCode);
+		assertEquals("验证码不正确", await(noCode).msg);
 
 		Reply registered = new Reply(context);
-		Api.register(params("nickname", "小明", "username", PHONE, "password", "secret1"), registered);
+		Api.register(params("nickname", "小明", "username", PHONE, "password", "secret1", "smscode",
+				TestState.smsCode(PHONE)), registered);
 		assertEquals("0", await(registered).code);
 		Reply again = new Reply(context);
 		Api.getSmsCode(params("username", PHONE), again);

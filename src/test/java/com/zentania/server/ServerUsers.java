@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Tests' access to the server replacement's users: registers and logs one in (the login kept in
  * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password or a card
- * would have given, or bids made earlier.
+ * would have given, or bids made earlier; and the SMS codes it sends.
  */
 public class ServerUsers {
 
@@ -19,9 +19,20 @@ public class ServerUsers {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("username", phone);
 		params.put("password", "secret1");
+		params.put("smscode", sendSms(server, phone));
 		server.operations.get("register").answer(new AppServer.Call(params, ""));
 		AppServer.User user = server.users.get(phone);
 		TestState.keepLogin(user.userid, phone, user.tempmd5);
+	}
+
+	/** The code the server last sent to the phone, e.g. on the app's asking. */
+	public static String smsCode(AppServer server, String phone) {
+		return server.smsCodes.get(phone);
+	}
+
+	/** A new code sent to the phone, as if the app had asked for it. */
+	public static String sendSms(AppServer server, String phone) {
+		return server.sendSms(phone, "");
 	}
 
 	/** idcardok "1" verified, "2" under review; an empty payPassword leaves none set. */

@@ -115,6 +115,8 @@ public class AppServer {
 	final Map<String, Operation> operations = new HashMap<String, Operation>();
 	/** Pictures the app uploaded, by file name; served under /img/. */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	/** The last SMS code sent to each phone, until the call that needs it (register, a password, a card) uses it up. */
+	final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** Pay orders (recharges and donations) by order number, paid once the pay service's notify says so. */
 	final Map<String, PayOrder> payOrders = new HashMap<String, PayOrder>();
 	private final Random random = new Random();
@@ -186,6 +188,7 @@ public class AppServer {
 		}));
 		operations.put("getShareWeb", this::shareWeb);
 		operations.put("getSmsCode", this::smsCode);
+		operations.put("checkSmsCode", this::checkSmsCode);
 		operations.put("register", this::register);
 		operations.put("login", this::login);
 		operations.put("fetchUserInfo", userOp((c, u) -> ok("", info(u))));
@@ -215,10 +218,43 @@ public class AppServer {
 		if (users.containsKey(phone)) {
 			return reply("101", "该手机号已注册，请直接登录");
 		}
-		// The app checks the code the user types against the one in the reply.
+		sendSms(phone, "");
+		return ok("验证码已发送");
+	}
+
+	/** Sends a new code to the phone: printed here, kept for the call that needs it; the code. */
+	String sendSms(String phone, String what) {
 		String code = String.format("%06d", random.nextInt(1000000));
-		System.out.println("SMS to " + phone + ": 您的验证码是" + code);
-		return ok("验证码已发送", obj("smscode", code));
+		smsCodes.put(phone, code);
+		System.out.println("SMS to " + phone + ": 您的验证码是" + code + what);
+		return code;
+	}
+
+	/** Whether the call's smscode is the last one sent to the phone; used up when it is and useUp. */
+	boolean smsCodeOk(String phone, Call c, boolean useUp) {
+		boolean right = !c.get("smscode").isEmpty() && c.get("smscode").equals(smsCodes.get(phone));
+		if (right && useUp) {
+			smsCodes.remove(phone);
+		}
+		return right;
+	}
+
+	/**
+	 * The code typed, checked before the app goes on to its next screen. A registered phone's
+	 * reply holds the user's session, for a password reset; one is opened if the user has none.
+	 */
+	private JsonObject checkSmsCode(Call c) {
+		if (!smsCodeOk(c.get("username"), c, false)) {
+			return refuse("验证码不正确");
+		}
+		User user = users.get(c.get("username"));
+		if (user == null) {
+			return ok("");
+		}
+		if (user.tempmd5.isEmpty()) {
+			user.tempmd5 = UUID.randomUUID().toString().replace("-", "");
+		}
+		return ok("", obj("userid", user.userid, "tempmd5", user.tempmd5, "username", user.username));
 	}
 
 	private JsonObject register(Call c) {
@@ -228,6 +264,9 @@ public class AppServer {
 		}
 		if (users.containsKey(phone)) {
 			return reply("101", "该手机号已注册，请直接登录");
+		}
+		if (!smsCodeOk(phone, c, true)) {
+			return refuse("验证码不正确");
 		}
 		User user = new User();
 		user.userid = String.valueOf(nextUserId++);

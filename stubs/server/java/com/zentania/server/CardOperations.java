@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Random;
 
 /**
  * The server replacement's operations for identity and bank cards (see AppServer).
@@ -26,7 +25,6 @@ import java.util.Random;
 class CardOperations {
 
 	private static final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
-	private static final Random random = new Random();
 
 	static void addTo(AppServer server) {
 		JsonArray regions = regions();
@@ -70,10 +68,8 @@ class CardOperations {
 			if (bank(server, c.get("bid")) == null) {
 				return refuse("请选择开户银行");
 			}
-			// The app checks the code the user types against the one in the reply.
-			String code = String.format("%06d", random.nextInt(1000000));
-			System.out.println("SMS to " + u.username + ": 您的验证码是" + code + "（绑定银行卡）");
-			return ok("验证码已发送", obj("smscode", code));
+			server.sendSms(u.username, "（绑定银行卡）");
+			return ok("验证码已发送");
 		}));
 		server.operations.put("addUserBank", server.userOp((c, u) -> {
 			if ("0".equals(u.idcardok)) {
@@ -97,6 +93,10 @@ class CardOperations {
 			String failed = place(regions, c, card);
 			if (failed != null) {
 				return refuse(failed);
+			}
+			// The card screen sends the code it asked for; the guide binds a card right after registering, without one.
+			if (!c.get("smscode").isEmpty() && !server.smsCodeOk(u.username, c, true)) {
+				return refuse("验证码不正确");
 			}
 			u.card = card;
 			return ok("银行卡绑定成功");

@@ -10,8 +10,6 @@ import com.zentania.server.AppServer.User;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,11 +17,9 @@ import java.util.regex.Pattern;
  * The server replacement's operations for login, registration, passwords, profile and the new-user
  * guide (see AppServer). A password-reset code goes to a registered phone: with the real name and ID
  * number on file (finding the login password, the pay password), or within the user's own session
- * (changing the login password). Uploaded pictures are kept in memory and served under /img/.
+ * (changing the login password); a password changes only with that code, the first pay password aside. Uploaded pictures are kept in memory and served under /img/.
  */
 class LoginOperations {
-
-	private static final Random random = new Random();
 
 	static void addTo(AppServer server) {
 		server.operations.put("getNewPasscode", c -> {
@@ -41,18 +37,17 @@ class LoginOperations {
 					return refuse(failed);
 				}
 			}
-			// The reset goes on in the user's session; one is opened if the user has none.
-			if (u.tempmd5.isEmpty()) {
-				u.tempmd5 = UUID.randomUUID().toString().replace("-", "");
-			}
-			String code = String.format("%06d", random.nextInt(1000000));
-			System.out.println("SMS to " + u.username + ": 您的验证码是" + code);
-			return ok("验证码已发送", obj("smscode", code, "userid", u.userid, "tempmd5", u.tempmd5, "username", u.username));
+			// The reset goes on once checkSmsCode has the code, in the session it hands out.
+			server.sendSms(u.username, "");
+			return ok("验证码已发送", obj("userid", u.userid, "username", u.username));
 		});
 		server.operations.put("editloginpass", server.userOp((c, u) -> {
 			String failed = password(c.get("password"));
 			if (failed != null) {
 				return refuse(failed);
+			}
+			if (!server.smsCodeOk(u.username, c, true)) {
+				return refuse("验证码不正确");
 			}
 			u.password = c.get("password");
 			return ok("登录密码修改成功");
@@ -64,6 +59,10 @@ class LoginOperations {
 			}
 			if (failed != null) {
 				return refuse(failed);
+			}
+			// The first pay password (the guide sets it right after registering) needs no code; a change does.
+			if ((!u.payPassword.isEmpty() || !c.get("smscode").isEmpty()) && !server.smsCodeOk(u.username, c, true)) {
+				return refuse("验证码不正确");
 			}
 			String msg = u.payPassword.isEmpty() ? "支付密码设置成功" : "支付密码修改成功";
 			u.payPassword = c.get("password");

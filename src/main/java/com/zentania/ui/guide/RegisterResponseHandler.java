@@ -9,7 +9,6 @@ import com.zentania.common.DialogUtil;
 import com.zentania.ui.login.LoginActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 class RegisterResponseHandler extends ApiResponseHandler {
 	private final Step010_Reg reg;
@@ -26,9 +25,6 @@ class RegisterResponseHandler extends ApiResponseHandler {
 		// 先提示服务端返回的信息
 		reg.showToast(msg);
 		if ("0".equals(responseCode)) {
-			JSONObject object = data.optJSONObject(0);
-			reg.expectedCode = object.optString("smscode");
-
 			// 手机号码不能再改
 			int grayColor = reg.getResources().getColor(R.color.textcolor_gray_light);
 			reg.phoneEditText.setClickable(false);

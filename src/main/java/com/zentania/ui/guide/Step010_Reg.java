@@ -29,9 +29,6 @@ public class Step010_Reg extends GuideBaseActivity {
 	
 	String phone;
 	private String  password, passwordConfirm, inputCode;
-	//用于比对的验证码
-	String expectedCode;
-	
 	//监控短信内容
 	private SmsCodeReceiver smsReceiver;
 	
@@ -117,7 +114,7 @@ public class Step010_Reg extends GuideBaseActivity {
 		
 		if (StringUtil.isBlank(phone) || !PhoneValidator.isValid(phone)) {
 			DialogUtil.showMessageDialog(context, "请输入正确的手机号码");
-		}else if(StringUtil.isBlank(inputCode) ||!inputCode.equals(this.expectedCode)){
+		}else if(StringUtil.isBlank(inputCode)){
 			DialogUtil.showMessageDialog (context, "请输入正确的验证码");
 		} else if (StringUtil.isBlank(password)) {
 			DialogUtil.showMessageDialog(context, "请输入登录密码");
@@ -143,6 +140,7 @@ public class Step010_Reg extends GuideBaseActivity {
 		p.put("nickname", phone);
 		p.put("username", phone);
 		p.put("password", password);
+		p.put("smscode", inputCode);
 		DialogUtil.showProgressDialog(this, "注册中...");
 		Api.register(p, new LoginResponseHandler(this, context));		
 	}

@@ -1,5 +1,6 @@
 package com.zentania.ui.login;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +27,7 @@ public class EditLoginPWActivity extends BaseActivity {
     int countdownSeconds = 60;
     TextView codeEdit;
     private TextView codeButton;
-    String expectedCode;
+    boolean codeSent;
     private String phone;
     private SmsCodeReceiver smsReceiver;
 
@@ -60,7 +61,7 @@ public class EditLoginPWActivity extends BaseActivity {
         hideSoftInput();
         switch (view.getId()) {
             case R.id.titleLeftTv:
-                if (StringUtil.isNotEmpty(expectedCode))
+                if (codeSent)
                     showCancelDialog();
                 else
                     finish();
@@ -72,11 +73,8 @@ public class EditLoginPWActivity extends BaseActivity {
                 String inputCode = codeEdit.getText().toString().trim();
                 if (StringUtil.isBlank(inputCode)) {
                     showToast("请填写短信验证码");
-                } else if (!inputCode.equals(expectedCode)) {
-                    showToast("短信验证码有误");
                 } else {
-                    startActivity(EditLoginPWConfirmActivity.class);
-                    finish();
+                    SmsCodeCheckCallback.check(this, phone, inputCode, new Intent(this, EditLoginPWConfirmActivity.class));
                 }
                 break;
         }
@@ -89,7 +87,7 @@ public class EditLoginPWActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && StringUtil.isNotEmpty(expectedCode)) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && codeSent) {
             showCancelDialog();
             return true;
         }

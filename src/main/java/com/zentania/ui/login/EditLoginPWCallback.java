@@ -21,7 +21,7 @@ class EditLoginPWCallback extends ApiResponseHandler {
         activity.showToast(message);
         if ("0".equals(statuscode)) {
             activity.startCountdown();
-            activity.expectedCode = resultArray.optJSONObject(0).optString("smscode");
+            activity.codeSent = true;
         }
     }
 }

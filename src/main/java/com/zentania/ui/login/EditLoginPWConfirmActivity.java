@@ -41,6 +41,7 @@ public class EditLoginPWConfirmActivity extends BaseActivity {
     private void submitNewPassword() {
         RequestParams params = new RequestParams();
         params.put("password", password);
+        params.put("smscode", getIntent().getStringExtra("smscode"));
         params.put("acttype", "editloginpass");
         DialogUtil.showProgressDialog(this, "修改中...");
         Api.sendRequest(params, new EditLoginPWConfirmCallback(this, context));

@@ -28,7 +28,7 @@ public class EditPayPWActivity extends BaseActivity {
     TextView codeEdit;
     private TextView codeButton;
     TextView confirmButton;
-    String expectedCode;
+    boolean codeSent;
     private TextView realNameEdit;
     private TextView identityEdit;
     private SmsCodeReceiver smsReceiver;
@@ -75,7 +75,7 @@ public class EditPayPWActivity extends BaseActivity {
     }
 
     private boolean hasInput() {
-        return StringUtil.isNotEmpty(text(realNameEdit)) || StringUtil.isNotEmpty(text(identityEdit)) || StringUtil.isNotEmpty(expectedCode);
+        return StringUtil.isNotEmpty(text(realNameEdit)) || StringUtil.isNotEmpty(text(identityEdit)) || codeSent;
     }
 
     private void showCancelDialog() {
@@ -110,15 +110,10 @@ public class EditPayPWActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.confirmBt:
-                if (!text(codeEdit).equals(expectedCode)) {
-                    showToast("短信验证码有误");
-                } else {
-                    Intent intent = new Intent(this, EditPayPWConfirmActivity.class);
-                    intent.putExtra("idcard", text(identityEdit));
-                    intent.putExtra("zsname", text(realNameEdit));
-                    startActivity(intent);
-                    finish();
-                }
+                Intent intent = new Intent(this, EditPayPWConfirmActivity.class);
+                intent.putExtra("idcard", text(identityEdit));
+                intent.putExtra("zsname", text(realNameEdit));
+                SmsCodeCheckCallback.check(this, CookiePrefs.getInstance().getUsername(), text(codeEdit), intent);
                 break;
         }
     }

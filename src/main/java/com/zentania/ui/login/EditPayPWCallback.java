@@ -22,7 +22,7 @@ class EditPayPWCallback extends ApiResponseHandler {
         if ("0".equals(statuscode)) {
             activity.startCountdown();
             activity.disableInputs();
-            activity.expectedCode = resultArray.optJSONObject(0).optString("smscode");
+            activity.codeSent = true;
         }
     }
 }

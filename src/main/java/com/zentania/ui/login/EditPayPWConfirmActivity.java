@@ -43,6 +43,7 @@ public class EditPayPWConfirmActivity extends BaseActivity {
     private void submitNewPassword() {
         RequestParams params = new RequestParams();
         params.put("password", password);
+        params.put("smscode", getIntent().getStringExtra("smscode"));
         params.put("idcard", idCard);
         params.put("zsname", realName);
         DialogUtil.showProgressDialog(this, "修改中...");

@@ -25,7 +25,7 @@ public class FindPWActivity extends BaseActivity {
     TextView confirmBt;
     Handler countdownHandler = new FindPWCountdownHandler(this);
     int countdownSeconds = 60;
-    String expectedCode;
+    boolean codeSent;
     private String idCard;
     private TextView identityTv;
     private String inputCode;
@@ -34,7 +34,6 @@ public class FindPWActivity extends BaseActivity {
     private TextView realNameTv;
     private String realName;
     private SmsCodeReceiver smsReceiver;
-    String tempMd5;
     String userId;
     String userName;
 
@@ -124,7 +123,7 @@ public class FindPWActivity extends BaseActivity {
         hideSoftInput();
         switch (view.getId()) {
             case R.id.titleLeftTv:
-                if (hasUnsavedInput() || StringUtil.isNotEmpty(expectedCode))
+                if (hasUnsavedInput() || codeSent)
                     showCancelDialog();
                 else
                     finish();
@@ -137,17 +136,11 @@ public class FindPWActivity extends BaseActivity {
                 if (StringUtil.isBlank(inputCode)) {
                     showToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
                 } else {
-                    if (!inputCode.equals(expectedCode)) {
-                        showToast("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e");
-                    } else {
-                        Intent intent = new Intent();
-                        intent.setClass(this, FindPWConfirmActivity.class);
-                        intent.putExtra("userid", userId);
-                        intent.putExtra("tempmd5", tempMd5);
-                        intent.putExtra("username", userName);
-                        startActivity(intent);
-                        finish();
-                    }
+                    Intent intent = new Intent();
+                    intent.setClass(this, FindPWConfirmActivity.class);
+                    intent.putExtra("userid", userId);
+                    intent.putExtra("username", userName);
+                    SmsCodeCheckCallback.check(this, phone, inputCode, intent);
                 }
                 break;
         }
@@ -166,7 +159,7 @@ public class FindPWActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && (hasUnsavedInput() || StringUtil.isNotEmpty(expectedCode))) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && (hasUnsavedInput() || codeSent)) {
             showCancelDialog();
             return true;
         }

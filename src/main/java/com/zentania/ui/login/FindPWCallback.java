@@ -23,9 +23,8 @@ class FindPWCallback extends ApiResponseHandler {
             activity.startCountdown();
             activity.disableInputs();
             final JSONObject resultEntry = resultArray.optJSONObject(0);
-            activity.expectedCode = resultEntry.optString("smscode");
+            activity.codeSent = true;
             activity.userId = resultEntry.optString("userid");
-            activity.tempMd5 = resultEntry.optString("tempmd5");
             activity.userName = resultEntry.optString("username");
             activity.showToast(message);
         } else {

@@ -42,6 +42,7 @@ public class FindPWConfirmActivity extends BaseActivity {
     private void submitNewPassword() {
         RequestParams params = new RequestParams();
         params.put("password", password);
+        params.put("smscode", getIntent().getStringExtra("smscode"));
         params.put("userid", userId);
         params.put("tempmd5", tempMd5);
         params.put("username", userName);

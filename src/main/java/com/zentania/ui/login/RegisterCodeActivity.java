@@ -24,7 +24,6 @@ public class RegisterCodeActivity extends BaseActivity {
     TextView confirmButton;
     int countdownSeconds = 60;
     TextView codeEdit;
-    String expectedCode;
     private TextView resendButton;
     private String inputCode;
     private TextView phoneTv;
@@ -76,15 +75,10 @@ public class RegisterCodeActivity extends BaseActivity {
             if (StringUtil.isBlank(inputCode)) {
                 showToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             } else {
-                if (!inputCode.equals(expectedCode)) {
-                    showToast("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e");
-                } else {
-                    Intent intent = new Intent();
-                    intent.setClass(this, RegisterPasswordActivity.class);
-                    intent.putExtra("phoneStr", phone);
-                    startActivity(intent);
-                    finish();
-                }
+                Intent intent = new Intent();
+                intent.setClass(this, RegisterPasswordActivity.class);
+                intent.putExtra("phoneStr", phone);
+                SmsCodeCheckCallback.check(this, phone, inputCode, intent);
             }
             break;
         }
@@ -94,7 +88,6 @@ public class RegisterCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_regist_code);
         phone = getIntent().getStringExtra("phoneStr");
-        expectedCode = getIntent().getStringExtra("codeStr");
         initView();
         startCountdown();
     }

@@ -22,7 +22,6 @@ class RegisterCodeCallback extends ApiResponseHandler {
         activity.showToast(message);
         if ("0".equals(statuscode)) {
             activity.startCountdown();
-            activity.expectedCode = resultArray.optJSONObject(0).optString("smscode");
         } else if ("101".equals(statuscode)) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("phoneStr", activity.phone);

@@ -65,6 +65,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 		params.put("nickname", nickname);
 		params.put("username", phone);
 		params.put("password", password);
+		params.put("smscode", getIntent().getStringExtra("smscode"));
 
 		if (inviteCheckBox.isChecked() && StringUtil.isNotEmpty(inviteCode)) {
 			if (AppConfig.isLogEnabled) {

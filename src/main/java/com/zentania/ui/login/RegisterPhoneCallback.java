@@ -20,10 +20,8 @@ class RegisterPhoneCallback extends ApiResponseHandler {
     public void onSuccess(String statuscode, String message, JSONArray resultArray) {
         DialogUtil.dismissProgressDialog();
         if ("0".equals(statuscode)) {
-            String smsCode = resultArray.optJSONObject(0).optString("smscode");
             Intent intent = new Intent(activity, RegisterCodeActivity.class);
             intent.putExtra("phoneStr", activity.phone);
-            intent.putExtra("codeStr", smsCode);
             activity.startActivity(intent);
             activity.finish();
         } else if ("101".equals(statuscode)) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zentania.R;
+import com.zentania.TestState;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
 import com.zentania.ui.MainActivity;
@@ -67,12 +68,16 @@ public class GuideTest extends ScreenTest {
 		assertFalse(reg.findViewById(R.id.codeBt).isEnabled());
 		type(reg, R.id.phoneEt, PHONE);
 		click(reg, R.id.codeBt);
-		waitFor(() -> reg.expectedCode != null);
+		waitFor(() -> text(reg, R.id.codeBt).startsWith("60"));
 		assertEquals("60秒后重新获取", text(reg, R.id.codeBt));
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-		type(reg, R.id.codeEt, reg.expectedCode);
 		type(reg, R.id.passwordEt, PASSWORD);
 		type(reg, R.id.passwordEt2, PASSWORD);
+		// The server checks the code typed when it registers the phone.
+		type(reg, R.id.codeEt, "1" + TestState.smsCode(PHONE));
+		click(reg, R.id.confirmBt);
+		waitFor(() -> "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e".equals(toast()));
+		type(reg, R.id.codeEt, TestState.smsCode(PHONE));
 		Step011_Info info = confirm(reg, Step011_Info.class);
 		assertTrue(CookiePrefs.getInstance().isLoggedIn());
 

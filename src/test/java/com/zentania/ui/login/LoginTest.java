@@ -11,11 +11,13 @@ import android.widget.CheckBox;
 
 import com.zentania.AppConfig;
 import com.zentania.R;
+import com.zentania.TestState;
 import com.zentania.prefs.CookiePrefs;
 import com.zentania.ui.MainActivity;
 import com.zentania.ui.base.WebActivity;
 import com.zentania.ui.more.my.MySetActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,17 +64,20 @@ public class LoginTest extends ScreenTest {
 
 		RegisterCodeActivity code = next(phone, RegisterCodeActivity.class);
 		assertEquals("60秒后重新获取", text(code, R.id.codeBt));
-		type(code, R.id.codeEt, "000000".equals(code.expectedCode) ? "111111" : "000000");
+		// The code comes by SMS only; the server checks the one typed.
+		String sent = TestState.smsCode(PHONE);
+		type(code, R.id.codeEt, "000000".equals(sent) ? "111111" : "000000");
 		click(code, R.id.confirmBt);
-		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", toast());
+		waitFor(() -> "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e".equals(toast()));
+		assertFalse(code.isFinishing());
 		// After the minute a new code can be asked for; it counts down again.
 		idle(61000);
 		click(code, R.id.codeBt);
-		String first = code.expectedCode;
-		waitFor(() -> !first.equals(code.expectedCode) || text(code, R.id.codeBt).startsWith("60"));
+		waitFor(() -> text(code, R.id.codeBt).startsWith("60"));
 		assertEquals("60秒后重新获取", text(code, R.id.codeBt));
-		type(code, R.id.codeEt, code.expectedCode);
+		type(code, R.id.codeEt, TestState.smsCode(PHONE));
 		click(code, R.id.confirmBt);
+		waitFor(code::isFinishing);
 
 		AppConfig.isLogEnabled = true;
 		RegisterPasswordActivity password = next(code, RegisterPasswordActivity.class);
@@ -102,7 +107,7 @@ public class LoginTest extends ScreenTest {
 
 	@Test
 	public void loginSavesTheSessionAndAsksForTheWealthTab() throws Exception {
-		call("register", "username", PHONE, "password", PASSWORD);
+		call("register", "username", PHONE, "password", PASSWORD, "smscode", TestState.sendSms(PHONE));
 		MainActivity.pendingTabIndex = 1;
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("phoneStr", PHONE));
 		assertEquals("139 **** 5678", text(login, R.id.phoneTv));
@@ -142,10 +147,17 @@ public class LoginTest extends ScreenTest {
 
 		type(find, R.id.identityTv, ID);
 		click(find, R.id.codeBt);
-		waitFor(() -> find.expectedCode != null);
+		waitFor(() -> find.codeSent);
 		assertFalse(find.findViewById(R.id.realNameTv).isEnabled());
-		type(find, R.id.codeEt, find.expectedCode);
+		// Asking for a code hands out neither the code nor the user's session.
+		JSONObject sent = call("getNewPasscode", "username", PHONE, "idcardname", NAME, "idcard", ID);
+		assertFalse(sent.has("smscode") || sent.has("tempmd5"));
+		type(find, R.id.codeEt, "1" + TestState.smsCode(PHONE));
 		click(find, R.id.confirmBt);
+		waitFor(() -> "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e".equals(toast()));
+		type(find, R.id.codeEt, TestState.smsCode(PHONE));
+		click(find, R.id.confirmBt);
+		waitFor(find::isFinishing);
 		FindPWConfirmActivity confirm = next(find, FindPWConfirmActivity.class);
 		type(confirm, R.id.passwordEt, "newpass1");
 		type(confirm, R.id.passwordEt2, "newpass1");
@@ -161,13 +173,14 @@ public class LoginTest extends ScreenTest {
 		click(settings, R.id.loginPwLL);
 		EditLoginPWActivity edit = next(settings, EditLoginPWActivity.class);
 		click(edit, R.id.codeBt);
-		waitFor(() -> edit.expectedCode != null);
+		waitFor(() -> edit.codeSent);
 		assertEquals("60秒后可重发", text(edit, R.id.codeBt));
 		type(edit, R.id.codeEt, "1");
 		click(edit, R.id.confirmBt);
-		assertEquals("短信验证码有误", toast());
-		type(edit, R.id.codeEt, edit.expectedCode);
+		waitFor(() -> "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e".equals(toast()));
+		type(edit, R.id.codeEt, TestState.smsCode(PHONE));
 		click(edit, R.id.confirmBt);
+		waitFor(edit::isFinishing);
 
 		EditLoginPWConfirmActivity confirm = next(edit, EditLoginPWConfirmActivity.class);
 		type(confirm, R.id.passwordEt, "abc");
@@ -179,6 +192,7 @@ public class LoginTest extends ScreenTest {
 		click(confirm, R.id.confirmBt);
 		waitFor(confirm::isFinishing);
 		assertEquals("登录密码修改成功", toast());
+		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", TestState.reply("editloginpass", "password", "newpass3").optString("msg"));
 		call("login", "username", PHONE, "password", "newpass2");
 	}
 
@@ -192,11 +206,12 @@ public class LoginTest extends ScreenTest {
 		waitFor(() -> "真实姓名或身份证号码不正确".equals(toast()));
 		type(edit, R.id.realNameEt, NAME);
 		click(edit, R.id.codeBt);
-		waitFor(() -> edit.expectedCode != null);
+		waitFor(() -> edit.codeSent);
 		assertFalse(edit.findViewById(R.id.identityEt).isEnabled());
 		assertFalse(edit.findViewById(R.id.confirmBt).isClickable());
-		type(edit, R.id.codeEt, edit.expectedCode);
+		type(edit, R.id.codeEt, TestState.smsCode(PHONE));
 		click(edit, R.id.confirmBt);
+		waitFor(edit::isFinishing);
 
 		EditPayPWConfirmActivity confirm = next(edit, EditPayPWConfirmActivity.class);
 		type(confirm, R.id.passwordEt, "paypass1");
@@ -204,12 +219,15 @@ public class LoginTest extends ScreenTest {
 		click(confirm, R.id.confirmBt);
 		waitFor(confirm::isFinishing);
 		assertEquals("支付密码设置成功", toast());
+		// Changing it needs the code sent to the phone.
+		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", TestState.reply("editJyPass", "password", "paypass2", "idcard", ID,
+				"zsname", NAME).optString("msg"));
 	}
 
 	@Test
 	public void anSmsWithTheCodeFillsTheField() {
 		RegisterCodeActivity code = open(RegisterCodeActivity.class,
-				new Intent().putExtra("phoneStr", PHONE).putExtra("codeStr", "482913"));
+				new Intent().putExtra("phoneStr", PHONE));
 		byte[] body = "您的验证码是482913".getBytes(StandardCharsets.UTF_16BE);
 		byte[] head = { 0x00, 0x04, 0x0B, (byte) 0x91, 0x31, 0x08, 0x10, (byte) 0x83, 0x00, (byte) 0xF0, 0x00, 0x08,
 				0x62, 0x21, 0x61, 0x71, 0x00, 0x00, 0x00, (byte) body.length };

@@ -48,7 +48,7 @@ public class AddCardLLpay extends BaseActivity
     private SmsCodeReceiver smsReceiver;
     private TextView tipsView;
     Handler timerHandler;
-    String verifyCode;
+    boolean codeSent;
 
     public AddCardLLpay()
     {
@@ -151,6 +151,7 @@ public class AddCardLLpay extends BaseActivity
             requestparams.put("regionid", regionId);
             requestparams.put("provincecode", provinceCode);
             requestparams.put("citycode", cityCode);
+            requestparams.put("smscode", inputCode);
             requestparams.put("brabankname", branchBankName);
             DialogUtil.showProgressDialog(this, "\u52A0\u8F7D\u4E2D...");
             Api.addUserBank(requestparams, new BindCardCallback(this, context));
@@ -177,7 +178,7 @@ public class AddCardLLpay extends BaseActivity
 
     private void confirmExit()
     {
-        if (StringUtil.isNotEmpty(bankIdView.getText().toString().trim()) || StringUtil.isNotEmpty(verifyCode))
+        if (StringUtil.isNotEmpty(bankIdView.getText().toString().trim()) || codeSent)
         {
             DialogUtil.showCancelableConfirmDialog(this, "\u653E\u5F03\u94F6\u884C\u5361\u7ED1\u5B9A\uFF1F", new CloseOnOkListener(this));
             return;
@@ -246,11 +247,6 @@ public class AddCardLLpay extends BaseActivity
             if (StringUtil.isBlank(inputCode))
             {
                 showToast("\u8BF7\u8F93\u5165\u9A8C\u8BC1\u7801");
-                break;
-            }
-            if (!inputCode.equals(verifyCode))
-            {
-                showToast("\u9A8C\u8BC1\u7801\u4E0D\u6B63\u786E");
                 break;
             }
             bindCard();

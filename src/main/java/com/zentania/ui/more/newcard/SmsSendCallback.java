@@ -22,7 +22,7 @@ class SmsSendCallback extends ApiResponseHandler {
 		if ("0".equals(resultCode)) {
 			activity.startCountdown();
 			activity.lockBankInput();
-			activity.verifyCode = data.optJSONObject(0).optString("smscode");
+			activity.codeSent = true;
 		} else if ("111".equals(resultCode)) {
 			activity.showIdentityDialog();
 		}

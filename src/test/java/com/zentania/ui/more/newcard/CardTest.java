@@ -138,10 +138,11 @@ public class CardTest {
 		assertEquals("重新获取验证码", add.sendCodeButton.getText().toString());
 		assertTrue(add.sendCodeButton.isClickable());
 
-		add.codeEditView.setText("1" + add.verifyCode);
+		// The server checks the code typed; the app was not told it.
+		add.codeEditView.setText("1" + TestState.smsCode("13900000003"));
 		add.confirmButton.performClick();
-		assertEquals("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", ShadowToast.getTextOfLatestToast());
-		add.codeEditView.setText(add.verifyCode);
+		await(add, "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", ShadowToast::getTextOfLatestToast);
+		add.codeEditView.setText(TestState.smsCode("13900000003"));
 		add.confirmButton.performClick();
 		await(add, "银行卡绑定成功", CardTest::dialogText);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
