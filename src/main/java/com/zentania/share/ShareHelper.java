@@ -25,12 +25,12 @@ public class ShareHelper {
 		case 1: // 微信好友
 			WechatShare.shareWebpageByThumbUrl(title,
 					desc, imgUrl,
-					url, false);
+					url, true);
 			break;
 		case 2: // 微信朋友圈
 			WechatShare.shareWebpageByThumbUrl(title,
 					desc, imgUrl,
-					url, true);
+					url, false);
 			break;
 		case 3: // QQ好友
 			QqShare.shareToQq(context,

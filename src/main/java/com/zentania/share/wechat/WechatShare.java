@@ -34,8 +34,8 @@ public class WechatShare {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = createTransactionId(type);
 		req.message = msg;
-		req.scene = toSession ? SendMessageToWX.Req.WXSceneTimeline
-				: SendMessageToWX.Req.WXSceneSession;
+		req.scene = toSession ? SendMessageToWX.Req.WXSceneSession
+				: SendMessageToWX.Req.WXSceneTimeline;
 		return api.sendReq(req);
 	}
 

@@ -151,7 +151,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             
             @Override
             public void onSuccess(String msgcode, String msg, JSONArray data) {
-                if ("0".equals(msgcode)) {
+                if ("0".equals(msgcode) && data.optJSONObject(0) != null) {
                     JSONObject obj = data.optJSONObject(0);
                     Version version = new Gson().fromJson(obj.toString(), Version.class);
                     UpdateEvent updateEvent = new UpdateEvent(isAuto, MyApplication.getInstance().screenDensity,

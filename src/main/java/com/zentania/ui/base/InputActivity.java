@@ -47,9 +47,12 @@ public class InputActivity extends BaseActivity {
     public static final int CHECK_EMAIL = CHECK_NAME + 1;
                                                          
     /**
-     * Static, so each launcher call replaces the listener of any earlier instance.
+     * Static, so each launcher call replaces the listener of any earlier instance. A closed screen
+     * clears its own, so the caller is not kept.
      */
     public static OnResultListener onResultListener;
+
+    private OnResultListener launchListener;
     
     /**
      * context must be an Activity; it is cast before starting.
@@ -120,8 +123,17 @@ public class InputActivity extends BaseActivity {
         content = getIntent().getStringExtra(CONTENT);
         maxLength = getIntent().getIntExtra(MAXEMS,-1);
         checkType = getIntent().getIntExtra(VALIDATE, -1);
+        launchListener = onResultListener;
         
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && onResultListener == launchListener) {
+            onResultListener = null;
+        }
     }
     
     private void initView() {
@@ -163,10 +175,10 @@ public class InputActivity extends BaseActivity {
         });
         
         // The watcher is added before this setText, so the counter already reflects prefilled
-        // text. The cursor is then placed at the end.
+        // text. The cursor is then placed at the end of what the length filter kept.
         if (StringUtil.isNotEmpty(content)) {
             contentEt.setText(content);
-            Selection.setSelection(contentEt.getText(), content.length());
+            Selection.setSelection(contentEt.getText(), contentEt.length());
         }
         
     }

@@ -144,7 +144,7 @@ public class Step011_Info extends GuideBaseActivity{
                         logoImageView.setImageBitmap(bitmap);
                         imagePath = imageFile.getAbsolutePath();
                     } else {
-                        FileUtil.deleteFile(cameraFile);
+                        FileUtil.deleteFile(imageFile);
                     }
                 }
             }

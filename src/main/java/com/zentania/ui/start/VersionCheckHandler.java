@@ -28,7 +28,7 @@ class VersionCheckHandler extends ApiResponseHandler {
 
   @Override
   public void onSuccess(String resultCode, String message, JSONArray dataArray) {
-    if ("0".equals(resultCode)) {
+    if ("0".equals(resultCode) && dataArray.optJSONObject(0) != null) {
       // Only the first array element is read.
       JSONObject dataObject = dataArray.optJSONObject(0);
       Gson jsonMapper = new Gson();
@@ -48,8 +48,8 @@ class VersionCheckHandler extends ApiResponseHandler {
         }
       }
     } else {
-      // A result code other than "0" clears the flag. A "0" result that is not forced leaves it
-      // unchanged.
+      // A result code other than "0", or one with no version, clears the flag. A "0" result that is
+      // not forced leaves it unchanged.
       activity.forceUpdate = false;
     }
 

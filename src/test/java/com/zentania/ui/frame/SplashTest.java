@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.zentania.R;
 import com.zentania.TestState;
@@ -73,6 +74,10 @@ public class SplashTest extends FrameTestBase {
 		ShadowDialog.reset();
 		assertEquals(MainActivity.class.getName(), shadowOf(splash()).getNextStartedActivity().getComponent().getClassName());
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// No version published: the splash moves on.
+		server.data.add("version", JsonNull.INSTANCE);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

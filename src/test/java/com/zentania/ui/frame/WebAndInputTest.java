@@ -104,5 +104,10 @@ public class WebAndInputTest extends FrameTestBase {
 		input.findViewById(R.id.titleRightTv).performClick();
 		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(input.isFinishing());
+
+		// Prefilled text longer than the limit is cut to it.
+		InputActivity.launcher(caller, "昵称", "小明同学", 2, InputActivity.CHECK_NAME, t -> result[0] = t);
+		input = Robolectric.buildActivity(InputActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		assertEquals("小明", ((EditText) input.findViewById(R.id.etInput)).getText().toString());
 	}
 }

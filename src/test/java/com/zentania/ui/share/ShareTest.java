@@ -19,6 +19,7 @@ import com.zentania.server.AppServer;
 import com.zentania.share.ShareHelper;
 import com.zentania.share.sina.Share2SinaWeiboActivity;
 import com.zentania.share.tqq.Share2TTWeiboActivity;
+import com.zentania.share.wechat.WechatShare;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -76,6 +77,8 @@ public class ShareTest {
 		await(true, () -> WXAPIFactory.lastReq != null);
 		assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
 		assertEquals(null, WXAPIFactory.lastReq.message.thumbData);
+		WechatShare.shareWebpage("标题", "简介", null, root, true);
+		assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
 
 		c.setNextShareReply(new JSONObject("{\"ret\":0}"));
 		share(4);

@@ -217,7 +217,7 @@ public class BeFirstActivity extends BaseActivity {
 
             case requestCrop: {
                 // photoPath is set only when the cropped file decodes, and submit uses it to
-                // decide whether to upload. On a decode failure the camera file is deleted and any
+                // decide whether to upload. On a decode failure the cropped file is deleted and any
                 // earlier photoPath is kept.
                 if (resultCode == Activity.RESULT_OK) {
                     if (photoFile != null) {
@@ -227,7 +227,7 @@ public class BeFirstActivity extends BaseActivity {
                             photoPath = photoFile.getAbsolutePath();
                             photoChanged = true;
                         } else {
-                            FileUtil.deleteFile(cameraFile);
+                            FileUtil.deleteFile(photoFile);
                         }
                     }
                 }

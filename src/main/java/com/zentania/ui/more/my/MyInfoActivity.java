@@ -245,7 +245,7 @@ public class MyInfoActivity extends BaseActivity {
 					photoPath = selectedFile.getAbsolutePath();
 					dirty = true;
 				} else {
-					FileUtil.deleteFile(cameraFile);
+					FileUtil.deleteFile(selectedFile);
 				}
 		    }
 		    break;
