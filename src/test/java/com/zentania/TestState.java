@@ -118,7 +118,7 @@ public class TestState {
 
 	/**
 	 * What the pay service sends to an order's notify_url once it is paid: the order's number and
-	 * amount, SUCCESS, signed as the app signs its orders with the merchant key (null: unsigned).
+	 * amount, SUCCESS, signed as the server signs its orders with the merchant key (null: unsigned).
 	 * The server's msgcode.
 	 */
 	public static String notifyPaid(String notifyUrl, String noOrder, String money, String key) throws Exception {

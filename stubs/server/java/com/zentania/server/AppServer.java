@@ -336,7 +336,7 @@ public class AppServer {
 
 	/**
 	 * The pay service's MD5 signature of the fields (but sign and acttype), the non-empty ones sorted
-	 * by name, with the merchant key: the signing the app uses for its orders.
+	 * by name, with the merchant key: the signing of the orders and of the pay service's notify.
 	 */
 	public static String sign(Map<String, String> fields, String key) {
 		StringBuilder content = new StringBuilder();
@@ -348,12 +348,28 @@ public class AppServer {
 		return Md5Algorithm.getInstance().sign(content.toString(), key);
 	}
 
+	/**
+	 * The sign of an order the app hands to the pay service as it is: the fields of the pay SDK's
+	 * PayOrder (risk_item its first object as JSON), links as full URLs. The server signs, so the
+	 * merchant key never goes out.
+	 */
+	static String signOrder(JsonObject order, String key, String root) {
+		JsonObject sent = absolute(order.deepCopy(), root).getAsJsonObject();
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String name : new String[] { "oid_partner", "sign_type", "busi_partner", "no_order", "dt_order", "money_order",
+				"notify_url", "user_id", "force_bank", "id_type", "id_no", "acct_name", "card_no", "no_agree" }) {
+			fields.put(name, sent.get(name).getAsString());
+		}
+		fields.put("risk_item", sent.getAsJsonArray("risk_item").get(0).toString());
+		return sign(fields, key);
+	}
+
 	static String money(BigDecimal amount) {
 		return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	/** Turns links on this server ("/img/a.png") into full URLs. */
-	private static JsonElement absolute(JsonElement e, String root) {
+	static JsonElement absolute(JsonElement e, String root) {
 		if (e.isJsonObject()) {
 			for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
 				field.setValue(absolute(field.getValue(), root));

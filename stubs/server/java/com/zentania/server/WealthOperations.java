@@ -336,13 +336,14 @@ class WealthOperations {
 					"no_order", no, "dt_order", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")),
 					"money_order", money(BigDecimal.valueOf(amount)), "notify_url", "/api?acttype=llpayNotify", "user_id", u.userid,
 					"force_bank", "0", "id_type", "0", "id_no", u.idcard, "acct_name", u.idcardname,
-					"card_no", u.card.get("carid").getAsString(), "no_agree", "", "key", text(pay, "key"));
+					"card_no", u.card.get("carid").getAsString(), "no_agree", "");
 			JsonArray risk = new JsonArray();
 			risk.add(obj("user_info_mercht_userno", u.userid, "user_info_bind_phone", u.username, "frms_ware_category", "2009",
 					"user_info_dt_register", "", "user_info_full_name", u.idcardname, "user_info_id_type", "0",
 					"user_info_id_no", u.idcard, "user_info_identify_state", "1".equals(u.idcardok) ? "1" : "0",
 					"user_info_identify_type", "1"));
 			order.add("risk_item", risk);
+			order.addProperty("sign", AppServer.signOrder(order, text(pay, "key"), c.root));
 			return ok("", order);
 		});
 		// The pay service's call on notify_url once an order (a recharge or a donation) is paid: signed with

@@ -7,9 +7,11 @@ import static com.zentania.server.AppServer.ok;
 import static com.zentania.server.AppServer.refuse;
 import static com.zentania.server.AppServer.reply;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zentania.bean.PayData;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -262,7 +264,7 @@ class YesOperations {
 				"busi_partner", pay.get("busi_partner").getAsString(), "no_order", orderNo, "dt_order", time,
 				"money_order", money(amount), "notify_url", "/api?acttype=llpayNotify", "user_id", u.userid,
 				"force_bank", "0", "id_type", "0", "id_no", u.idcard, "acct_name", u.idcardname,
-				"card_no", u.card.get("carid").getAsString(), "no_agree", "", "key", pay.get("key").getAsString(),
+				"card_no", u.card.get("carid").getAsString(), "no_agree", "",
 				"merchantId", pay.get("merchantId").getAsString(), "receiveUrl", "/api", "orderNo", orderNo,
 				"orderDatetime", time, "productName", pay.get("productName").getAsString(),
 				"orderAmount", amount.movePointRight(2).toBigInteger().toString());
@@ -272,6 +274,11 @@ class YesOperations {
 				"user_info_id_type", "0", "user_info_id_no", u.idcard, "user_info_identify_state", "1",
 				"user_info_identify_type", "1"));
 		order.add("risk_item", risk);
+		// Signed here for either pay service (LianLian's sign, AllinPay's signMsg as PayData makes it).
+		order.addProperty("sign", AppServer.signOrder(order, pay.get("key").getAsString(), c.root));
+		PayData allinpay = new Gson().fromJson(AppServer.absolute(order.deepCopy(), c.root), PayData.class);
+		allinpay.setSignMsg(pay.get("key").getAsString());
+		order.addProperty("signMsg", allinpay.signMsg);
 		return ok("", order);
 	}
 

@@ -35,10 +35,10 @@ class HotDataHandler extends ApiResponseHandler {
 
     @Override
     public void onSuccess(String resultcode, String message, JSONArray obj) {
-        // On "0", the first element becomes hotData, is cached as raw JSON for the next start, and
-        // is shown with animation. Any other code shows the no-network state, keeps old data, and
-        // toasts the server message.
-        if ("0".equals(resultcode)) {
+        // On "0" with a first element, it becomes hotData, is cached as raw JSON for the next start,
+        // and is shown with animation. Anything else shows the no-network state, keeps old data,
+        // and toasts the server message.
+        if ("0".equals(resultcode) && obj.optJSONObject(0) != null) {
             JSONObject jObj = obj.optJSONObject(0);
             this.fragment.hotData = new Gson().fromJson(jObj.toString(), Hot.class);
             CachePrefs.getInstance().setRecProject(jObj.toString());

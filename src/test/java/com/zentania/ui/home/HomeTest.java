@@ -35,6 +35,7 @@ import com.zentania.ui.more.log.YYYActivity2;
 import com.zentania.ui.more.my.MyActivity;
 import com.zentania.ui.more.my.MyInviteCodeActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +125,11 @@ public class HomeTest {
 		adView(banner, "3").performClick();
 		assertEquals("http://localhost:" + server.port() + "/page/event",
 				shadowOf(main).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
+
+		// A success without a project keeps the one shown.
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
+		new HotDataHandler(home, main).onSuccess("0", "", new JSONArray());
+		assertEquals("稳盈宝1期", text(main, R.id.nameTv));
 	}
 
 	@Test

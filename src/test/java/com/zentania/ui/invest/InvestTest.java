@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -132,6 +133,8 @@ public class InvestTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.keyongTv).getVisibility());
 		((EditText) detail.findViewById(R.id.amountEt)).setText("2000");
 		assertEquals("预计收益：50.00元", text(detail, R.id.zTv));
+		((EditText) detail.findViewById(R.id.amountEt)).setText("10000000000");
+		assertEquals("预计收益：250,000,000.00元", text(detail, R.id.zTv));
 		((EditText) detail.findViewById(R.id.amountEt)).setText("");
 		assertEquals("预计收益：0.00元", text(detail, R.id.zTv));
 
@@ -141,6 +144,20 @@ public class InvestTest {
 		assertTrue(detail.findViewById(R.id.bidBt).isEnabled());
 		detail.findViewById(R.id.bidBt).performClick();
 		assertEquals(RegisterPhoneActivity.class.getName(), next(detail));
+
+		// A reload after another user's bid moves the ring to the new percentage.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		CircleProgress ring = detail.findViewById(R.id.circleProgress);
+		assertEquals(0, ring.getProgress());
+		ServerUsers.login(server, "13900000001");
+		ServerUsers.set(server, "13900000001", "100000", "1", "123456", true);
+		TestState.call("addSubProject", "prid", "102", "amount", "100", "quanid", "0", "baoid", "0");
+		TestState.call("addSubProject", "prid", "101", "amount", "50000", "quanid", "0", "baoid", "0");
+		detail.findViewById(R.id.titleRightTv).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		await(() -> text(detail, R.id.balanceTv).equals("450,000"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(10, ring.getProgress());
 	}
 
 	@Test
@@ -169,7 +186,7 @@ public class InvestTest {
 		ServerUsers.set(server, PHONE, "0", "1", "", false);
 		String[][] cases = {{"", "投资金额不能为0，且大于 100"}, {"50", "投资金额需大于 100元"},
 				{"150", "投标金额必须为 100的整数倍"}, {"2000", "剩余可购金额为￥1,000，请重新输入金额"},
-				{"600", "最大投资金额为￥500，请重新输入金额"}};
+				{"600", "最大投资金额为￥500，请重新输入金额"}, {"10000000000", "剩余可购金额为￥1,000，请重新输入金额"}};
 		for (String[] c : cases) {
 			bidAmount(detail, c[0]);
 			assertEquals(c[0], c[1], dialogText());

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.yintong.pay.utils.MobileSecurePayer;
 import com.zentania.R;
 import com.zentania.TestState;
+import com.zentania.server.AppServer;
 import com.zentania.ui.login.EditPayPWActivity;
 import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Recharge through the LianLian stand-in, and withdrawal to the bound card. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,13 @@ public class InOutTest extends WealthTestBase {
 		assertEquals("0", TestState.notifyPaid(url, no, money, payKey("wealth", "llpay")));
 		assertEquals("0", TestState.notifyPaid(url, no, money, payKey("wealth", "llpay")));
 		assertEquals("1000.00", balance());
+		// Signed by the server over what the pay service gets; the merchant key stays there.
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String field : order.keySet()) {
+			fields.put(field, order.get(field).getAsString());
+		}
+		assertEquals(AppServer.sign(fields, payKey("wealth", "llpay")), order.get("sign").getAsString());
+		assertFalse(call("addMoney", "addamount", "100").toString().contains(payKey("wealth", "llpay")));
 	}
 
 	@Test

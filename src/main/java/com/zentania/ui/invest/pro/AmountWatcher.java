@@ -23,9 +23,9 @@ class AmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String temp = activity.amountEt.getText().toString().trim();
-        // Blank input counts as 0; non-digit input makes Integer.valueOf throw.
-        int tempPrice = StringUtil.isBlank(temp) ? 0
-                : Integer.valueOf(temp);
+        // Blank input counts as 0; any length of digits reads (the product is a float anyway).
+        float tempPrice = StringUtil.isBlank(temp) ? 0
+                : Float.valueOf(temp);
 
         float zhekou = 0.0f;
         // Estimated income is amount × gongshiy, so 1000 × 0.05 gives 50.0. It shows 0 until the

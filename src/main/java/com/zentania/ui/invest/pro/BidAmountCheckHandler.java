@@ -46,13 +46,13 @@ class BidAmountCheckHandler extends ApiResponseHandler {
                 // The balance cap is skipped when blcss is "2"; with balance "5000", an amount of
                 // 6000 is otherwise rejected. A maxprice of "0" means no upper limit.
                 if (!"2".equals(activity.project.blcss)
-                        && Integer.valueOf(activity.amountStr) > Integer
+                        && Double.valueOf(activity.amountStr) > Integer
                         .valueOf(balance)) {
                     DialogUtil
                             .showMessageDialog(activity.context, "剩余可购金额为￥"
                                     + FormatUtil.formatThousands(balance) + "，请重新输入金额");
                 } else if (!"0".equals(maxprice) && Integer.valueOf(maxprice) != 0
-                        && Integer.valueOf(activity.amountStr) > Integer.valueOf(maxprice)) {
+                        && Double.valueOf(activity.amountStr) > Integer.valueOf(maxprice)) {
                     DialogUtil
                             .showMessageDialog(activity.context, "最大投资金额为￥"
                                     + FormatUtil.formatThousands(maxprice) + "，请重新输入金额");

@@ -271,21 +271,21 @@ public class ProDetailActivity extends BaseActivity {
     /**
      * The amount must be non-blank and non-zero, at least minprice with "元" stripped, and above
      * minprice by a multiple of 100. With minprice "100元", 100, 200 and 1100 pass and 150 fails.
-     * Non-digit or larger-than-int input makes Integer.valueOf throw.
+     * The amount reads as a double, so any length of digits passes through to the checks.
      */
     protected void validateBid() {
         // Kept in a field because BidAmountCheckHandler reads it when the server replies.
         amountStr = amountEt.getText().toString().trim();
         if (StringUtil.isBlank(amountStr) || "0".equals(amountStr)
-                || Integer.valueOf(amountStr) == 0) {
+                || Double.valueOf(amountStr) == 0) {
             DialogUtil.showMessageDialog(this, "投资金额不能为0，且大于 "
                     + project.getMinprice().replace("元", ""));
 
-        } else if (Integer.valueOf(amountStr) < Integer.valueOf(
+        } else if (Double.valueOf(amountStr) < Integer.valueOf(
                 project.getMinprice().replace("元", ""))) {
             DialogUtil.showMessageDialog(this, "投资金额需大于 "
                     + project.getMinprice().replace("元", "") + "元");
-        } else if ((Integer.valueOf(amountStr) - Integer.valueOf(
+        } else if ((Double.valueOf(amountStr) - Integer.valueOf(
                 project.getMinprice().replace("元", ""))) % 100 != Integer
                 .valueOf(0)) {
             DialogUtil.showMessageDialog(this, "投标金额必须为 100的整数倍");

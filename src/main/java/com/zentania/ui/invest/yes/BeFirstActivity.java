@@ -123,12 +123,12 @@ public class BeFirstActivity extends BaseActivity {
 	}
 
     /**
-     * Closes without asking only when all five values are empty. These values are refreshed only
-     * by validateInput, so before the first submit they are all null.
+     * Closes without asking only when all five fields are empty, as they read now.
      */
     private void confirmExit(){
-        if(!StringUtil.isNotEmpty(realName) && !StringUtil.isNotEmpty(nickname) && !StringUtil.isNotEmpty(phone)
-                && !StringUtil.isNotEmpty(email) && !StringUtil.isNotEmpty(sign)){
+        if(StringUtil.isBlank(nameEdit.getText().toString()) && StringUtil.isBlank(nicknameEdit.getText().toString())
+                && StringUtil.isBlank(phoneEdit.getText().toString())
+                && StringUtil.isBlank(emailEdit.getText().toString()) && StringUtil.isBlank(signEdit.getText().toString())){
             finish();
         }else{
             DialogUtil.showCancelableConfirmDialog(this, "放弃编辑？", new BeFirstConfirmListener(this));

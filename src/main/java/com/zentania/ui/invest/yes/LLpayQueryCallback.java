@@ -33,9 +33,9 @@ class LLpayQueryCallback extends ApiResponseHandler {
             // The whole first result is mapped onto MyOrder by Gson.
             activity.order = new Gson().fromJson(data.toString(),
                     MyOrder.class);
-            // riskItem is replaced only when risk_item holds a first object. Otherwise any earlier
-            // value stays.
-            if (data.optJSONArray("risk_item").optJSONObject(0) != null) {
+            // riskItem is replaced only when there is a risk_item array with a first object.
+            // Otherwise any earlier value stays.
+            if (data.optJSONArray("risk_item") != null && data.optJSONArray("risk_item").optJSONObject(0) != null) {
                 activity.riskItem = new Gson().fromJson(data
                         .optJSONArray("risk_item").optJSONObject(0)
                         .toString(), MyRiskItem.class);

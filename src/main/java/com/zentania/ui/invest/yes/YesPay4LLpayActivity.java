@@ -23,7 +23,6 @@ import com.zentania.view.indicator.CirclePageIndicator;
 import com.zentania.view.indicator.ScrollViewPager;
 import com.loopj.android.http.RequestParams;
 import com.yintong.pay.utils.BaseHelper;
-import com.yintong.pay.utils.Md5Algorithm;
 import com.yintong.pay.utils.MobileSecurePayer;
 import com.yintong.pay.utils.PayOrder;
 import com.yintong.secure.demo.env.MyOrder;
@@ -152,7 +151,7 @@ public class YesPay4LLpayActivity extends BaseActivity {
 	}
 
 	/**
-	 * 拼装支付订单并签名
+	 * 拼装支付订单，签名由服务器给出
 	 * 
 	 * @return 签名后的支付订单
 	 */
@@ -175,9 +174,8 @@ public class YesPay4LLpayActivity extends BaseActivity {
 		payOrder.setCard_no(order.getCard_no());
 		payOrder.setNo_agree(order.getNo_agree());
 
-		String sign = BaseHelper.sortParam(payOrder);
-		payOrder
-				.setSign(Md5Algorithm.getInstance().sign(sign, order.getKey()));
+		// The server signs the order: the merchant key stays there.
+		payOrder.setSign(order.getSign());
 		return payOrder;
 	}
 
@@ -234,11 +232,11 @@ public class YesPay4LLpayActivity extends BaseActivity {
 	 * @return void
 	 */
 	private void confirmExit() {
-		if (!StringUtil.isNotEmpty(name1) && !StringUtil.isNotEmpty(phone1)
-				&& !StringUtil.isNotEmpty(name2)
-				&& !StringUtil.isNotEmpty(phone2)
-				&& !StringUtil.isNotEmpty(name3)
-				&& !StringUtil.isNotEmpty(phone3)) {
+		if (StringUtil.isBlank(nameInput1.getText().toString()) && StringUtil.isBlank(phoneInput1.getText().toString())
+				&& StringUtil.isBlank(nameInput2.getText().toString())
+				&& StringUtil.isBlank(phoneInput2.getText().toString())
+				&& StringUtil.isBlank(nameInput3.getText().toString())
+				&& StringUtil.isBlank(phoneInput3.getText().toString())) {
 			finish();
 		} else {
 			DialogUtil.showCancelableConfirmDialog(this, "放弃编辑？",

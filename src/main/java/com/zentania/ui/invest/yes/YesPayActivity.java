@@ -144,11 +144,11 @@ public class YesPayActivity extends BaseActivity {
 	 * @return void
 	 */
 	private void confirmExit() {
-		if (!StringUtil.isNotEmpty(name1) && !StringUtil.isNotEmpty(phone1)
-				&& !StringUtil.isNotEmpty(name2)
-				&& !StringUtil.isNotEmpty(phone2)
-				&& !StringUtil.isNotEmpty(name3)
-				&& !StringUtil.isNotEmpty(phone3)) {
+		if (StringUtil.isBlank(name1Input.getText().toString()) && StringUtil.isBlank(phone1Input.getText().toString())
+				&& StringUtil.isBlank(name2Input.getText().toString())
+				&& StringUtil.isBlank(phone2Input.getText().toString())
+				&& StringUtil.isBlank(name3Input.getText().toString())
+				&& StringUtil.isBlank(phone3Input.getText().toString())) {
 			finish();
 		} else {
 			DialogUtil.showCancelableConfirmDialog(this, "放弃编辑？",
@@ -305,9 +305,10 @@ public class YesPayActivity extends BaseActivity {
 					// 跳转结果页成功展示感谢信息
 					tips01 = "感谢您参与YES助业众筹";
 					isSuccess = true;
-					String amountStr = FormatUtil.formatMoney(String
+					String amountStr = payAmount == null ? null : FormatUtil.formatMoney(String
 							.valueOf(Float.valueOf(payAmount) / 100f)); // 金额分转元
-					tips02 = "成功提交\n￥" + amountStr + "元";
+					// A result without the amount shows the success without it.
+					tips02 = amountStr == null ? "成功提交" : "成功提交\n￥" + amountStr + "元";
 				} else {
 					// 跳转结果页支付失败
 					isSuccess = false;

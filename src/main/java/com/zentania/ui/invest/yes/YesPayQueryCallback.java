@@ -32,8 +32,8 @@ class YesPayQueryCallback extends ApiResponseHandler {
             p.orderDatetime = data.optString("orderDatetime");
             p.productName = data.optString("productName");
             p.orderAmount = data.optString("orderAmount");
-            // The signature is taken from the result's "key" field.
-            p.setSignMsg(data.optString("key"));
+            // The signature comes with the order: the server signs it.
+            p.signMsg = data.optString("signMsg");
             // The pay request is passed as PayData's JSON string.
             APPayAssistEx.startPay(activity, p.getJsonStr(), MyApplication.defaultCode);
         } else {

@@ -39,8 +39,8 @@ class YesPayResultQueryCallback extends ApiResponseHandler {
                 activity.shareEnabled = true;
             }
 
-            // 需要时弹出分享窗口
-            if (this.refreshAfter) {
+            // 需要时弹出分享窗口 (only once sharing is on)
+            if (this.refreshAfter && activity.shareEnabled) {
                 activity.showShareDialog();
             }
         }

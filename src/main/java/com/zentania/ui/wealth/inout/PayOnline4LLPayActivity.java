@@ -20,7 +20,6 @@ import com.zentania.common.DialogUtil;
 import com.zentania.ui.base.BaseActivity;
 import com.loopj.android.http.RequestParams;
 import com.yintong.pay.utils.BaseHelper;
-import com.yintong.pay.utils.Md5Algorithm;
 import com.yintong.pay.utils.MobileSecurePayer;
 import com.yintong.pay.utils.PayOrder;
 import com.yintong.secure.demo.env.MyOrder;
@@ -120,9 +119,8 @@ public class PayOnline4LLPayActivity extends BaseActivity {
 		payOrder.setAcct_name(order.getAcct_name());
 		payOrder.setCard_no(order.getCard_no());
 		payOrder.setNo_agree(order.getNo_agree());
-		String signOrder = BaseHelper.sortParam(payOrder);
-		String sign = Md5Algorithm.getInstance().sign(signOrder, order.getKey());
-		payOrder.setSign(sign);
+		// The server signs the order: the merchant key stays there.
+		payOrder.setSign(order.getSign());
 		return payOrder;
 	}
 

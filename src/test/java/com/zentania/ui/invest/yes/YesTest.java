@@ -26,9 +26,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allinpay.appayassistex.APPayAssistEx;
+import com.google.gson.Gson;
 import com.zentania.MyApplication;
 import com.zentania.R;
 import com.zentania.TestState;
+import com.zentania.bean.PayData;
 import com.zentania.server.AppServer;
 import com.zentania.ui.base.WebActivity;
 import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
@@ -54,6 +56,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The charity activity ("yes") screens against the server replacement. */
@@ -212,6 +217,29 @@ public class YesTest {
 	}
 
 	@Test
+	public void theInitiatorFormSendsTheTypedPhoneAndAsksBeforeDroppingInput() throws Exception {
+		login("13700000010", true, false);
+		String gyid = reply("getYesSubInfo", "yesid", "1", "xinming", "赵七", "souji", "13700000010").getString("gyid");
+		Intent form = new Intent().putExtra("yesid", "1").putExtra("gyid", gyid);
+		BeFirstActivity empty = Robolectric.buildActivity(BeFirstActivity.class, form).setup().get();
+		empty.findViewById(R.id.titleLeftTv).performClick();
+		assertTrue(empty.isFinishing());
+
+		BeFirstActivity first = Robolectric.buildActivity(BeFirstActivity.class, form).setup().get();
+		((EditText) first.findViewById(R.id.nameEt)).setText("赵七");
+		((EditText) first.findViewById(R.id.phoneEt)).setText("13700000011");
+		first.findViewById(R.id.titleLeftTv).performClick();
+		assertEquals("放弃编辑？", dialogText(R.id.content));
+		assertFalse(first.isFinishing());
+		((EditText) first.findViewById(R.id.nicknameEt)).setText("小赵");
+		((EditText) first.findViewById(R.id.signEt)).setText("一起帮帮山里的孩子");
+		first.findViewById(R.id.confirmTv).performClick();
+		waitFor(() -> "发起成功，快邀请好友支持您吧".equals(ShadowToast.getTextOfLatestToast()));
+		// The initiator now known by the typed phone.
+		assertEquals("0", reply("getYesSubInfo", "yesid", "1", "xinming", "赵七", "souji", "13700000011").getString("msgcode"));
+	}
+
+	@Test
 	public void donatingNeedsACardAndValidFriendsAndPaysThroughLianLian() throws Exception {
 		login("13700000007", true, false);
 		YesActivity yes = open(YesActivity.class, "yesid", "1");
@@ -243,10 +271,19 @@ public class YesTest {
 		JSONObject order = new JSONObject(MobileSecurePayer.lastOrder);
 		assertEquals("30.00", order.getString("money_order"));
 		assertTrue(order.getString("risk_item").contains("\"user_info_full_name\":\"张三\""));
-		assertEquals(32, order.getString("sign").length());
+		// Signed by the server over what the pay service gets; the merchant key stays there.
+		String key = server.data.getAsJsonObject("yes").getAsJsonObject("pay").get("key").getAsString();
+		Map<String, String> fields = new HashMap<String, String>();
+		for (Iterator<String> names = order.keys(); names.hasNext();) {
+			String name = names.next();
+			fields.put(name, order.getString(name));
+		}
+		assertEquals(AppServer.sign(fields, key), order.getString("sign"));
+		assertFalse(reply("addYesJuan", "gyid", "2", "friend_n_a", "陈一", "friend_t_a", "13800000001", "friend_n_b", "陈二",
+				"friend_t_b", "13800000002", "friend_n_c", "陈三", "friend_t_c", "13800000003", "about", "请和我一起支持助学")
+				.toString().contains(key));
 		// It counts once the pay service's signed notify reports it paid, and once only.
 		assertEquals("40", detail("caiyu"));
-		String key = server.data.getAsJsonObject("yes").getAsJsonObject("pay").get("key").getAsString();
 		for (int i = 0; i < 2; i++) {
 			assertEquals("0", TestState.notifyPaid(order.getString("notify_url"), order.getString("no_order"), "30.00", key));
 		}
@@ -265,6 +302,10 @@ public class YesTest {
 		assertEquals("41", detail("caiyu"));
 		assertEquals("1230.00", detail("zong"));
 		assertEquals(1, reply("getYesZichi", "gyid", "2").getJSONArray("data").length());
+
+		// An order without a risk_item array goes to the payer all the same.
+		new LLpayQueryCallback(again, again).onSuccess("0", "", null, new JSONArray("[{\"no_order\":\"YES1\",\"money_order\":\"30.00\"}]"));
+		assertEquals("YES1", new JSONObject(MobileSecurePayer.lastOrder).getString("no_order"));
 	}
 
 	/** A field of activity 1 as the server gives it now. */
@@ -318,7 +359,16 @@ public class YesTest {
 		ShadowActivity.IntentForResult done = started[0];
 		assertNotNull(done);
 		assertEquals("3000", new JSONObject(APPayAssistEx.lastPayData).getString("orderAmount"));
+		PayData signed = new Gson().fromJson(APPayAssistEx.lastPayData, PayData.class);
+		signed.setSignMsg(server.data.getAsJsonObject("yes").getAsJsonObject("pay").get("key").getAsString());
+		assertEquals(signed.signMsg, new JSONObject(APPayAssistEx.lastPayData).getString("signMsg"));
 		assertEquals("成功提交\n￥30.00元", done.intent.getStringExtra("tips02"));
+		// A success without the amount shows as a success all the same.
+		APPayAssistEx.setNextResult("{\"allinpay_pay_res\":\"allinpay_pay_success\"}");
+		pay.findViewById(R.id.confirmBt).performClick();
+		TestState.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivityForResult()) != null);
+		assertTrue(started[0].intent.getBooleanExtra("isSuccess", false));
+		assertEquals("成功提交", started[0].intent.getStringExtra("tips02"));
 
 		YesPayResultActivity result = Robolectric.buildActivity(YesPayResultActivity.class, done.intent).setup().get();
 		waitFor(() -> result.shareEnabled);
