@@ -7,11 +7,12 @@ import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * Tests' access to the server replacement's users: registers and logs one in (the login kept in
  * the app's CookiePrefs), and gives it what a recharge, a verification, a pay password or a card
- * would have given, or bids made earlier.
+ * would have given, or bids made earlier; and lets a test see or change one reply.
  */
 public class ServerUsers {
 
@@ -48,6 +49,17 @@ public class ServerUsers {
 			server.operations.put("getUserInfo", read);
 			JsonObject reply = read.answer(c);
 			server.users.get(phone).balance = BigDecimal.ZERO;
+			return reply;
+		});
+	}
+
+	/** The operation's next reply, once change has seen the call's form fields and changed the reply (e.g. emptied its data). */
+	public static void changeNextReply(AppServer server, String acttype, BiConsumer<Map<String, String>, JsonObject> change) {
+		AppServer.Operation operation = server.operations.get(acttype);
+		server.operations.put(acttype, c -> {
+			server.operations.put(acttype, operation);
+			JsonObject reply = operation.answer(c);
+			change.accept(c.params, reply);
 			return reply;
 		});
 	}

@@ -28,7 +28,7 @@ class ShareInfoHandler extends ApiResponseHandler {
 
     @Override
     public void onSuccess(String status, String msg, JSONObject jsonObj, JSONArray jsonArray) {
-        if ("0".equals(status) && jsonArray != null) {
+        if ("0".equals(status) && jsonArray.optJSONObject(0) != null) {
             Gson gson = new Gson();
             JSONObject s = jsonArray.optJSONObject(0);
             fragment.shareInfo = gson.fromJson(s.toString(), Share.class);

@@ -17,10 +17,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.zentania.R;
 import com.zentania.prefs.CachePrefs;
 import com.zentania.prefs.CommonPrefs;
 import com.zentania.prefs.CookiePrefs;
+import com.zentania.server.ServerUsers;
 import com.zentania.ui.MainActivity;
 import com.zentania.ui.base.WebActivity;
 import com.zentania.ui.login.RegisterPhoneActivity;
@@ -28,6 +30,7 @@ import com.zentania.ui.more.log.YYYActivity2;
 import com.zentania.ui.more.my.MyInviteCodeActivity;
 import com.zentania.ui.more.other.EventListActivity;
 import com.zentania.ui.more.other.HelpExActivity;
+import com.zentania.ui.more.other.HelpListActivity;
 import com.zentania.ui.more.other.MessageListActivity;
 import com.zentania.view.pulltorefresh.PullToRefreshListView;
 
@@ -63,6 +66,8 @@ public class MoreTabTest extends MoreTestBase {
 	@Test
 	public void tabShowsTheUnreadDotGatesLoginAndSharesTheApp() {
 		CommonPrefs.getInstance().setFirstGuide(false);
+		// The share texts the tab loads at once come back empty; the tap loads them again.
+		ServerUsers.changeNextReply(server, "getShareConfig", (fields, reply) -> reply.add("data", new JsonArray()));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_03).performClick();
 		waitFor(() -> CachePrefs.getInstance().getReadedNum(CookiePrefs.getInstance().getUid()) == 2);
@@ -74,6 +79,7 @@ public class MoreTabTest extends MoreTestBase {
 		assertEquals(AboutActivity.class.getName(), started(main));
 
 		main.findViewById(R.id.sharedLL).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.myGridView) != null);
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.myGridView);
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
@@ -153,6 +159,14 @@ public class MoreTabTest extends MoreTestBase {
 	}
 
 	@Test
+	public void aHelpPageTheServerRefusedIsAskedForAgain() {
+		HelpListActivity help = Robolectric.buildActivity(HelpListActivity.class).setup().get();
+		PullToRefreshListView pull = help.findViewById(R.id.helpRefreshLv);
+		waitFor(() -> count(pull.getRefreshableView()) == 3);
+		assertEquals("2", pageAfterAFailedOne(pull, "getHelpList"));
+	}
+
+	@Test
 	public void inviteCodeIsShownCopiedAndShared() {
 		login();
 		MyInviteCodeActivity invite = Robolectric.buildActivity(MyInviteCodeActivity.class).setup().get();
@@ -181,5 +195,15 @@ public class MoreTabTest extends MoreTestBase {
 		YYYActivity2 again = Robolectric.buildActivity(YYYActivity2.class).setup().get();
 		TextView tip = again.findViewById(R.id.resultTv);
 		waitFor(() -> tip.getVisibility() == View.VISIBLE && shows(tip, "今天已经签到过了，明天再来吧"));
+	}
+
+	@Test
+	public void shakeAnsweredWithoutTheTextShowsTheMessage() {
+		login();
+		ServerUsers.changeNextReply(server, "addShake", (fields, reply) -> reply.add("data", new JsonArray()));
+		YYYActivity2 shake = Robolectric.buildActivity(YYYActivity2.class).setup().get();
+		shadowOf((SensorManager) shake.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20, 0, 9.8f }).build());
+		waitFor(() -> shows(shake.findViewById(R.id.resultTv), "签到成功"));
 	}
 }

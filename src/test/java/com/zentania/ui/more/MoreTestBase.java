@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,12 +17,16 @@ import android.widget.TextView;
 import com.zentania.R;
 import com.zentania.TestState;
 import com.zentania.server.AppServer;
+import com.zentania.server.ServerUsers;
+import com.zentania.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement on a free port, a user registered through Api, and waiting for answers. */
@@ -82,6 +88,31 @@ abstract class MoreTestBase {
 
 	static void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+	}
+
+	/** Once the list has stopped refreshing, a finger drags it up from its end: a pull-up. */
+	static void pullUp(PullToRefreshListView pull) {
+		waitFor(() -> !pull.isRefreshing());
+		pull.getRefreshableView().setSelection(count(pull.getRefreshableView()));
+		waitFor(() -> !pull.getRefreshableView().canScrollVertically(1));
+		long now = SystemClock.uptimeMillis();
+		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 2000, 0));
+		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 0, 0));
+		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertTrue(pull.isRefreshing());
+	}
+
+	/** The startpage a pull-up asks for after the server refused the page the one before asked for. */
+	String pageAfterAFailedOne(PullToRefreshListView pull, String acttype) {
+		waitFor(() -> !pull.isRefreshing());
+		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> reply.addProperty("msgcode", "1"));
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		List<String> asked = new CopyOnWriteArrayList<String>();
+		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> asked.add(fields.get("startpage")));
+		pullUp(pull);
+		waitFor(() -> !asked.isEmpty());
+		return asked.get(0);
 	}
 
 	static String started(Activity activity) {

@@ -10,16 +10,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentania.R;
+import com.zentania.TestState;
 import com.zentania.prefs.CookiePrefs;
 import com.zentania.ui.base.InputActivity;
 import com.zentania.ui.base.WebActivity;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -73,6 +73,20 @@ public class MyAccountTest extends MoreTestBase {
 		confirm();
 		assertTrue(my.isFinishing());
 		assertFalse(CookiePrefs.getInstance().isLoggedIn());
+	}
+
+	@Test
+	public void verifiedFromTheBankCardPromptTheCentreShowsItOnReturn() {
+		login();
+		ActivityController<MyActivity> screen = Robolectric.buildActivity(MyActivity.class).setup();
+		MyActivity my = screen.get();
+		waitFor(() -> shows(my.findViewById(R.id.identitlyValueTv), "立即去实名"));
+		my.findViewById(R.id.bankLL).performClick();
+		confirm();
+		assertEquals(IdentityAuthActivity.class.getName(), started(my));
+		TestState.call("editVerification", "idcardname", "张三", "idcard", "11010519491231002X");
+		screen.pause().resume();
+		waitFor(() -> shows(my.findViewById(R.id.identitlyTv), "实名信息"));
 	}
 
 	@Test
@@ -155,7 +169,8 @@ public class MyAccountTest extends MoreTestBase {
 		assertEquals(BalanceActivity.class.getName(), balance.getComponent().getClassName());
 		assertEquals("兑换成功，5.00元已存入账户余额", balance.getStringExtra("msg"));
 
-		CouponTabActivity reopened = Robolectric.buildActivity(CouponTabActivity.class).setup().get();
+		// Turned, the screen is made anew with the pages the system keeps.
+		CouponTabActivity reopened = Robolectric.buildActivity(CouponTabActivity.class).setup().recreate().get();
 		ListView used = list(reopened, R.id.prtLv2);
 		waitFor(() -> count(used) == 1);
 	}
@@ -166,13 +181,7 @@ public class MyAccountTest extends MoreTestBase {
 		HongbaoTabActivity tabs = Robolectric.buildActivity(HongbaoTabActivity.class).setup().get();
 		PullToRefreshListView first = tabs.findViewById(R.id.prtLv);
 		waitFor(() -> count(first.getRefreshableView()) == 4);
-		first.getRefreshableView().setSelection(4);
-		waitFor(() -> !first.getRefreshableView().canScrollVertically(1));
-		long now = SystemClock.uptimeMillis();
-		first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 2000, 0));
-		first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 0, 0));
-		first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertTrue(first.isRefreshing());
+		pullUp(first);
 		waitFor(() -> !first.isRefreshing());
 		assertEquals(4, count(first.getRefreshableView()));
 	}

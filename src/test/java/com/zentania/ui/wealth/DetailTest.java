@@ -90,6 +90,7 @@ public class DetailTest extends WealthTestBase {
 		assertEquals("未支付", row(orders, 1, R.id.fromTv));
 		assertEquals("200.00", row(orders, 1, R.id.amountTv));
 		assertEquals("充值成功", row(orders, 2, R.id.fromTv));
+		assertEquals("2", pageAfterAFailedOne(records.findViewById(R.id.paylogPtrLv), "getRechargeList"));
 
 		MoneyLogExActivity log = open(MoneyLogExActivity.class, null);
 		ListView entries = list(log, R.id.paylogPtrLv);
@@ -101,6 +102,7 @@ public class DetailTest extends WealthTestBase {
 		View second = entries.getAdapter().getView(2, null, entries);
 		assertEquals("+1000.00", ((TextView) second.findViewById(R.id.amountTv)).getText().toString());
 		assertEquals(View.GONE, second.findViewById(R.id.monthTv).getVisibility());
+		assertEquals("2", pageAfterAFailedOne(log.findViewById(R.id.paylogPtrLv), "getAccountList"));
 
 		// Repayments of a bid made three months ago are settled now with their own, earlier days:
 		// the list stays newest first, each row under its month.

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.yintong.pay.utils.MobileSecurePayer;
 import com.zentania.R;
 import com.zentania.TestState;
+import com.zentania.server.ServerUsers;
 import com.zentania.ui.login.EditPayPWActivity;
 import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 import com.zentania.ui.wealth.inout.PayOnlineResultActivity;
@@ -55,6 +56,8 @@ public class InOutTest extends WealthTestBase {
 		assertEquals("单笔限额5万元，请重新输入", dialogText());
 
 		amount.setText("1000");
+		// An order without risk items is paid all the same.
+		ServerUsers.changeNextReply(server, "addMoney", (fields, reply) -> reply.getAsJsonArray("data").get(0).getAsJsonObject().remove("risk_item"));
 		pay.findViewById(R.id.confirmBt).performClick();
 		assertEquals("确定充值1000元？", dialogText());
 		okInDialog();

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.zentania.R;
+import com.zentania.server.ServerUsers;
 import com.zentania.ui.wealth.asset.AssetActivity;
 import com.zentania.ui.wealth.asset.BalanceActivity;
 import com.zentania.ui.wealth.detail.DealDetailActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Income, holdings and balance screens, from a recharge of 1000 and bids on the user's account. */
@@ -54,10 +56,17 @@ public class IncomeAndAssetTest extends WealthTestBase {
 		assertEquals(4, list.getCount());
 		today.findViewById(R.id.titleMenuNameLL).performClick();
 		assertEquals("收益按日计算，投资当日起息，到期日前按期结算到账户余额", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", pageAfterAFailedOne(today.findViewById(R.id.incomeLv), "getTodayGain"));
 
 		list.performItemClick(null, 3, 3);
 		Intent detail = shadowOf(today).getNextStartedActivity();
 		assertEquals(IncomeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		// A reply without the record leaves the screen empty.
+		ServerUsers.changeNextReply(server, "getGainDetail", (fields, reply) -> reply.add("data", new JsonArray()));
+		IncomeDetailActivity empty = open(IncomeDetailActivity.class, detail);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+		assertEquals("", text(empty, R.id.projectNameTv));
 		IncomeDetailActivity screen = open(IncomeDetailActivity.class, detail);
 		waitUntil(() -> "产品名称：稳盈宝2期".equals(text(screen, R.id.projectNameTv)));
 		assertEquals("投资本金：200.00元", text(screen, R.id.amountTv));
@@ -119,15 +128,5 @@ public class IncomeAndAssetTest extends WealthTestBase {
 		assertEquals("待收本金(元)", text(balance, R.id.cLabel));
 		assertEquals("1,000.00", text(balance, R.id.cTv));
 		assertEquals("待收利息(元)", text(balance, R.id.dLabel));
-	}
-
-	/** A finger from y=400 to toY: a pull up when toY is smaller. */
-	private static void drag(View view, int toY) {
-		long time = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + (toY - 400) * i / 10f, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 }

@@ -3,15 +3,23 @@ package com.zentania.ui.wealth;
 import static com.zentania.TestState.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentania.R;
 import com.zentania.TestState;
 import com.zentania.server.AppServer;
+import com.zentania.server.ServerUsers;
+import com.zentania.view.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement, a logged-in user and what the user did before opening a wealth screen. */
@@ -86,5 +96,38 @@ abstract class WealthTestBase {
 	static String text(Activity activity, int id) {
 		TextView view = (TextView) activity.findViewById(id);
 		return view == null ? null : view.getText().toString();
+	}
+
+	/** A finger from y=400 to toY: a pull up when toY is smaller. */
+	static void drag(View view, int toY) {
+		long time = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + (toY - 400) * i / 10f, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	/** Once the list has stopped refreshing, a finger drags it up from its end: a pull-up. */
+	static void pullUp(PullToRefreshListView pull) throws InterruptedException {
+		waitUntil(() -> !pull.isRefreshing());
+		ListView list = pull.getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(pull, 100);
+		assertTrue(pull.isRefreshing());
+	}
+
+	/** The startpage a pull-up asks for after the server refused the page the one before asked for. */
+	String pageAfterAFailedOne(PullToRefreshListView pull, String acttype) throws InterruptedException {
+		waitUntil(() -> !pull.isRefreshing());
+		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> reply.addProperty("msgcode", "1"));
+		pullUp(pull);
+		waitUntil(() -> !pull.isRefreshing());
+		List<String> asked = new CopyOnWriteArrayList<String>();
+		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> asked.add(fields.get("startpage")));
+		pullUp(pull);
+		waitUntil(() -> !asked.isEmpty());
+		return asked.get(0);
 	}
 }

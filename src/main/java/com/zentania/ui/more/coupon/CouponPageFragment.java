@@ -36,12 +36,19 @@ public class CouponPageFragment extends BaseFragment {
     private final String pageCount = "20";
     
     /**
-     * These values are kept only in fields, not in fragment arguments.
+     * These values also go into the fragment arguments, which onCreateView reads back when the
+     * framework re-creates the page with the no-argument constructor.
      */
     public CouponPageFragment(int viewType, int layoutId, int listId) {
         this.viewType = viewType;
         this.layoutId = layoutId;
         this.listId = listId;
+        Bundle args = new Bundle();
+        args.putIntArray("page", new int[] { viewType, layoutId, listId });
+        setArguments(args);
+    }
+    
+    public CouponPageFragment() {
     }
     
     /**
@@ -111,6 +118,10 @@ public class CouponPageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        int[] page = getArguments().getIntArray("page");
+        viewType = page[0];
+        layoutId = page[1];
+        listId = page[2];
         return inflater.inflate(layoutId, container, false);
     }
     

@@ -53,14 +53,12 @@ public class HongbaoPageFragment extends BaseFragment {
      * @param silent
      */
     final void loadPage(int page, boolean silent) {
-        currentPage = page;
-        
         RequestParams params = new RequestParams();
         // Type 0 sends "1" and type 2 sends "3".
         params.put("viewtype", (type + 1) + "");
         params.put("startpage", page + "");
         params.put("pagecount", pageCount);
-        Api.getNewCoupon(params, new HongbaoResponseHandler(this, getActivity(), silent));
+        Api.getNewCoupon(params, new HongbaoResponseHandler(this, getActivity(), silent, page));
     }
     
     /**

@@ -22,9 +22,8 @@ class HongbaoRefreshListener implements OnRefreshListener2<ListView> {
     
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Increments first, so after page 1 the request is for page 2. loadPage then stores the
-        // same value again.
-        fragment.loadPage(++fragment.currentPage, false);
+        // After page 1 the request is for page 2; currentPage becomes 2 only when it arrives.
+        fragment.loadPage(fragment.currentPage + 1, false);
     }
     
 }

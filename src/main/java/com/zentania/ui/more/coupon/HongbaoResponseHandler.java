@@ -13,11 +13,14 @@ class HongbaoResponseHandler extends ApiResponseHandler {
     
     final HongbaoPageFragment fragment;
     private final boolean silent;
+    /** The page asked for; fragment.currentPage becomes it once it arrives. */
+    private final int page;
     
-    HongbaoResponseHandler(HongbaoPageFragment fragment, Context context, boolean silent) {
+    HongbaoResponseHandler(HongbaoPageFragment fragment, Context context, boolean silent, int page) {
         super(context);
         this.fragment = fragment;
         this.silent = silent;
+        this.page = page;
     }
 
     @Override
@@ -33,6 +36,7 @@ class HongbaoResponseHandler extends ApiResponseHandler {
     public void onSuccess(String code, String message, JSONArray returnDataAsJsonArray) {
         if ("0".equals(code)) {
             // Page 1 replaces the list; later pages append.
+            fragment.currentPage = page;
             if (fragment.currentPage == 1) {
                 fragment.coupons.clear();
             }

@@ -26,9 +26,9 @@ class ShakeSignTipCallback extends ApiResponseHandler {
 	@Override
 	public void onSuccess(String code, String msg, JSONObject resultObj, JSONArray resultArray) {
 		super.onSuccess(code, msg, resultObj, resultArray);
-		// Only the tittxt of the first array element is shown. A code other than "0" or a null
+		// Only the tittxt of the first array element is shown. A code other than "0" or an empty
 		// array shows msg instead.
-		if ("0".equals(code) && resultArray != null) {
+		if ("0".equals(code) && resultArray.optJSONObject(0) != null) {
 			JSONObject obj3 = resultArray.optJSONObject(0);
 			String tittxt = obj3.optString("tittxt");
 			activity.resultView.setVisibility(View.VISIBLE);

@@ -142,4 +142,10 @@ public class YYYActivity2 extends BaseActivity {
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

@@ -18,6 +18,7 @@ class IdentityAuthListener implements DialogCallback {
     @Override
     public void onOkClick() {
 	// Opens identity verification from the bank-card prompt; cancel does nothing.
+	activity.returnFromAuth = true;
 	activity.startActivity(IdentityAuthActivity.class);
     }
 

@@ -25,7 +25,7 @@ class ShareInfoHandler extends ApiResponseHandler
     @Override
     public void onSuccess(String code, String message, JSONObject jsonobject, JSONArray jsonarray)
     {
-        if ("0".equals(code) && jsonarray != null)
+        if ("0".equals(code) && jsonarray.optJSONObject(0) != null)
         {
             activity.shareInfo = (new Gson()).fromJson(jsonarray.optJSONObject(0).toString(), Share.class);
             activity.inviteCode = activity.shareInfo.invitecode;

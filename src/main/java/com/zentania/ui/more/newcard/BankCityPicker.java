@@ -47,7 +47,7 @@ public class BankCityPicker {
 	private Context context;
 
 	private BankCityPicker(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		String area_result = FileUtil.readAssetAsString(context, "dqq.txt");
 		loadRegions(area_result);
 	}
@@ -61,7 +61,7 @@ public class BankCityPicker {
 	}
 
 	/**
-	 * Only the context from the first call is kept; later calls reuse the loaded data.
+	 * Only the application context of the first call is kept; later calls reuse the loaded data.
 	 */
 	public static final BankCityPicker getInstance(Context context) {
 		if (instance == null) {

@@ -12,10 +12,13 @@ import org.json.JSONObject;
 class EventCallback extends ApiResponseHandler {
 	
 	final EventListActivity activity;
+	/** The page asked for; activity.page becomes it once it arrives. */
+	private final int page;
 
-	EventCallback(EventListActivity activity,Context context){
+	EventCallback(EventListActivity activity,Context context, int page){
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 
 	@Override
@@ -30,6 +33,7 @@ class EventCallback extends ApiResponseHandler {
 		if ("0".equals(rspCode)) {
 			// Page 1 replaces the list; later pages append. A null result still refreshes the
 			// adapter.
+			activity.page = page;
 			if (1 == activity.page) {
 				activity.events.clear();
 			}

@@ -60,12 +60,11 @@ public class EventListActivity extends BaseActivity {
 	}
 
 	protected void loadEvents(int page) {
-		// Stored before the request so the callback can tell whether to clear the list (page 1).
-		this.page = page;
+		// The callback stores the page once it arrives, and clears the list when it is page 1.
 		RequestParams params = new RequestParams();
 		params.put("startpage", String.valueOf(page));
 		params.put("pagecount", pageSize);
-		Api.getActivityList(params, new EventCallback(this,context));
+		Api.getActivityList(params, new EventCallback(this,context, page));
 	}
 
 	/**

@@ -21,8 +21,8 @@ class EventRefreshListener implements OnRefreshListener2<ListView> {
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pre-increment: after page 1 this requests and stores page 2.
-		activity.loadEvents(++activity.page);
+		// After page 1 this requests page 2; EventCallback stores it once it arrives.
+		activity.loadEvents(activity.page + 1);
 	}
 	
 }

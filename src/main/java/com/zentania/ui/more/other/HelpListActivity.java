@@ -61,11 +61,10 @@ public class HelpListActivity extends BaseActivity {
 
 	protected void loadHelps(int page) {
 		// startpage counts from 1, and 20 entries are asked for per page.
-		this.page = page;
 		RequestParams params = new RequestParams();
 		params.put("startpage", String.valueOf(page));
 		params.put("pagecount", pageSize);
-		Api.getHelpList(params, new HelpListResponseHandler(this, context));
+		Api.getHelpList(params, new HelpListResponseHandler(this, context, page));
 	}
 
 	/**

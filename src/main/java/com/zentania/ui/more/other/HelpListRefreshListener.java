@@ -13,14 +13,13 @@ class HelpListRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Reloads from page 1. The response handler clears the list only if activity.page is then
-		// 1.
+		// Reloads from page 1; the response handler clears the list when that page arrives.
 		activity.loadHelps(1);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// page advances before the request, so 1 becomes 2.
-		activity.loadHelps(++activity.page);
+		// Asks for the page after the last one shown, so 2 after 1; page moves on when it arrives.
+		activity.loadHelps(activity.page + 1);
 	}
 }

@@ -11,10 +11,13 @@ import org.json.JSONObject;
 
 class HelpListResponseHandler extends ApiResponseHandler {
 	final HelpListActivity activity;
+	/** The page asked for; activity.page becomes it once it arrives. */
+	private final int page;
 
-	HelpListResponseHandler(HelpListActivity activity ,Context context) {
+	HelpListResponseHandler(HelpListActivity activity ,Context context, int page) {
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 
 	@Override
@@ -29,6 +32,7 @@ class HelpListResponseHandler extends ApiResponseHandler {
 	public void onSuccess(String code, String msg, JSONArray resultArray) {
 		// Any code other than "0" leaves helps and the adapter untouched.
 		if ("0".equals(code)) {
+			activity.page = page;
 			if(1 == activity.page) { // 如果是第一页，先清空列表
 				activity.helps.clear();
 			}

@@ -12,10 +12,13 @@ import org.json.JSONObject;
 class MessageCallback extends ApiResponseHandler {
 	
 	final MessageListActivity activity;
+	/** The page asked for; activity.page becomes it once it arrives. */
+	private final int page;
 
-	MessageCallback(MessageListActivity activity,Context context) {
+	MessageCallback(MessageListActivity activity,Context context, int page) {
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 	@Override
 	public void onFinish() {
@@ -28,6 +31,7 @@ class MessageCallback extends ApiResponseHandler {
 		if ("0".equals(rspCode)) {
 			// Page 1 replaces the list; later pages append. A null result still refreshes the
 			// adapter.
+			activity.page = page;
 			if (1 == activity.page) {
 				activity.messages.clear();
 			}

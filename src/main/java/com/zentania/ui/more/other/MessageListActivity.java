@@ -61,12 +61,11 @@ public class MessageListActivity extends BaseActivity {
 	}
 
 	protected void loadMessages(int page) {
-		// Stored first so MessageCallback knows to clear the list when this is page 1.
-		this.page = page;
+		// MessageCallback stores the page once it arrives, and clears the list when it is page 1.
 		RequestParams params = new RequestParams();
 		params.put("startpage", String.valueOf(page));
 		params.put("pagecount", pageSize);
-		Api.getInfoList(params, new MessageCallback(this,context));
+		Api.getInfoList(params, new MessageCallback(this,context, page));
 	}
 
 	/**

@@ -19,7 +19,7 @@ class MessageListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// page advances before the request, e.g. 1 to 2, whatever the result.
-		activity.loadMessages(++activity.page);
+		// Asks for the page after the last one shown, e.g. 2 after 1; page moves on when it arrives.
+		activity.loadMessages(activity.page + 1);
 	}
 }

@@ -17,7 +17,7 @@ class RemarkToastListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing is shown until a summary response has set a non-empty remark.
         if (StringUtil.isNotEmpty(activity.topRemark)) {
-            Toast toast = Toast.makeText(activity, activity.topRemark, 3000);
+            Toast toast = Toast.makeText(activity, activity.topRemark, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

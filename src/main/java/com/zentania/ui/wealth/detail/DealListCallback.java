@@ -17,10 +17,13 @@ import org.json.JSONObject;
  */
 class DealListCallback extends ApiResponseHandler {
   final DealListFragment activity;
+  /** The page asked for; activity.currentPage becomes it once it arrives. */
+  private final int page;
 
-  DealListCallback(DealListFragment activity, Context context) {
+  DealListCallback(DealListFragment activity, Context context, int page) {
     super(context);
     this.activity = activity;
+    this.page = page;
   }
 
   @Override
@@ -42,6 +45,7 @@ class DealListCallback extends ApiResponseHandler {
     // Only code "0" changes the list. Any other code leaves the rows as they are.
     if ("0".equals(code)) {
       // Page 1 clears the old rows so that a reload does not duplicate them.
+      this.activity.currentPage = page;
       if (1 == this.activity.currentPage)
         this.activity.deals.clear();
 

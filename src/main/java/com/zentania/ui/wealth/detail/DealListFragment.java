@@ -36,24 +36,28 @@ public class DealListFragment extends BaseFragment {
 	private final String pageSize = "20";
 	
 	/**
-	 * The arguments live only in fields, not in a Bundle; the lint check for this is suppressed on
-	 * the class.
+	 * The arguments also go into a Bundle, which onCreateView reads back when the framework
+	 * re-creates the page with the no-argument constructor.
 	 */
 	public DealListFragment(int viewType, int layoutId, int listViewId) {
 		this.viewType = viewType;
 		this.layoutId = layoutId;
 		this.listViewId = listViewId;
+		Bundle args = new Bundle();
+		args.putIntArray("page", new int[] { viewType, layoutId, listViewId });
+		setArguments(args);
+	}
+	
+	public DealListFragment() {
 	}
 	
 	final void loadPage(int pageNumber, boolean refresh) {
-		// Records the requested page before sending; a pull-down resets it to 1.
-		currentPage = pageNumber;
 		RequestParams params = new RequestParams();
 		params.put("viewtype", (1 + viewType) + "");
 		params.put("startpage", pageNumber + "");
 		params.put("pagecount", pageSize);
 		
-		Api.getNewTenderingRecord(params, new DealListCallback(this, getActivity()));
+		Api.getNewTenderingRecord(params, new DealListCallback(this, getActivity(), pageNumber));
 	}
 
 	private void initViews() {
@@ -87,6 +91,10 @@ public class DealListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		int[] page = getArguments().getIntArray("page");
+		viewType = page[0];
+		layoutId = page[1];
+		listViewId = page[2];
 		// Not attached here, because the pager adds the view itself.
 		return inflater.inflate(layoutId, container, false);
 	}

@@ -22,8 +22,7 @@ class DealListRefreshListener implements OnRefreshListener2<ListView> {
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pre-increment: with currentPage 2 this requests page 3, and currentPage stays 3 even if
-		// the request fails.
-		fragment.loadPage(++fragment.currentPage, false);
+		// With currentPage 2 this requests page 3; currentPage becomes 3 only when it arrives.
+		fragment.loadPage(fragment.currentPage + 1, false);
 	}
 }

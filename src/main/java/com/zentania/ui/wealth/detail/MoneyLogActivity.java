@@ -25,7 +25,7 @@ public class MoneyLogActivity extends BaseActivity {
 	private PayLogAdapter adapter;
 	
 	/**
-	 * Page of the most recent request, starting at 1.
+	 * Last page shown, starting at 1; MoneyLogCallback sets it when a page arrives.
 	 */
 	int currentPage = 1;
 	ArrayList<PayLog> payLogs = new ArrayList<PayLog>();
@@ -62,23 +62,20 @@ public class MoneyLogActivity extends BaseActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Advanced before the request is sent, so the counter has already moved on if the
-				// request fails.
-				currentPage++;
-				loadPage(currentPage);
+				// The counter moves on only when the page arrives, so a page that failed is asked
+				// for again.
+				loadPage(currentPage + 1);
 			}
 		});
 	}
 	
 	final void loadPage(int pageNumber) {
-		// Recorded before sending; a pull-down resets it to 1.
-		currentPage = pageNumber;
 		RequestParams params = new RequestParams();
 		// Page number and size are sent as strings, with up to 20 rows per page.
 		params.put("startpage", pageNumber + "");
 		params.put("pagecount", "20");
 		
-		Api.getRechargeList(params, new MoneyLogCallback(this, context));
+		Api.getRechargeList(params, new MoneyLogCallback(this, context, pageNumber));
 	}
 	
 	final void refreshAdapter() {

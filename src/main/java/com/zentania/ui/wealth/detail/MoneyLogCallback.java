@@ -11,10 +11,13 @@ import org.json.JSONObject;
 
 class MoneyLogCallback extends ApiResponseHandler {
   final MoneyLogActivity activity;
+  /** The page asked for; activity.currentPage becomes it once it arrives. */
+  private final int page;
 
-  MoneyLogCallback(MoneyLogActivity activity, Context context) {
+  MoneyLogCallback(MoneyLogActivity activity, Context context, int page) {
     super(context);
     this.activity = activity;
+    this.page = page;
   }
 
   @Override
@@ -30,6 +33,7 @@ class MoneyLogCallback extends ApiResponseHandler {
     // Only code "0" touches the list. Other codes just show the server message.
     if ("0".equals(code)) {
       // Page 1 clears earlier entries, and later pages append.
+      activity.currentPage = page;
       if (1 == activity.currentPage)
         activity.payLogs.clear();
 

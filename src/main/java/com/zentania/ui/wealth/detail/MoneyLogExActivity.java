@@ -25,7 +25,7 @@ public class MoneyLogExActivity extends BaseActivity {
 	private MoneyLogExAdapter adapter;
 	
 	/**
-	 * Page of the most recent request, starting at 1.
+	 * Last page shown, starting at 1; MoneyLogExCallback sets it when a page arrives.
 	 */
 	int currentPage = 1;
 	ArrayList<MoneyLogEx> moneyLogs = new ArrayList<MoneyLogEx>();
@@ -62,23 +62,20 @@ public class MoneyLogExActivity extends BaseActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request, so a failed request still leaves the counter
-				// advanced.
-				currentPage++;
-				loadPage(currentPage);
+				// The counter moves on only when the page arrives, so a page that failed is asked
+				// for again.
+				loadPage(currentPage + 1);
 			}
 		});
 	}
 	
 	final void loadPage(int pageNumber) {
-		// Stored before sending; a pull-down sets it back to 1.
-		currentPage = pageNumber;
 		RequestParams params = new RequestParams();
 		// Both values go as strings, with at most 20 rows per page.
 		params.put("startpage", pageNumber + "");
 		params.put("pagecount", "20");
 		
-		Api.getAccountList(params, new MoneyLogExCallback(this, context));
+		Api.getAccountList(params, new MoneyLogExCallback(this, context, pageNumber));
 	}
 	
 	final void refreshAdapter() {

@@ -11,10 +11,13 @@ import org.json.JSONObject;
 
 class MoneyLogExCallback extends ApiResponseHandler {
   final MoneyLogExActivity activity;
+  /** The page asked for; activity.currentPage becomes it once it arrives. */
+  private final int page;
 
-  MoneyLogExCallback(MoneyLogExActivity activity, Context context) {
+  MoneyLogExCallback(MoneyLogExActivity activity, Context context, int page) {
     super(context);
     this.activity = activity;
+    this.page = page;
   }
 
   @Override
@@ -29,6 +32,7 @@ class MoneyLogExCallback extends ApiResponseHandler {
       JSONArray data) {
     if ("0".equals(code)) {
       // Page 1 replaces the list, and later pages append.
+      activity.currentPage = page;
       if (1 == activity.currentPage)
         activity.moneyLogs.clear();
 
@@ -43,7 +47,7 @@ class MoneyLogExCallback extends ApiResponseHandler {
         }
 
       activity.refreshAdapter();
-    } else if (1 != activity.currentPage && data == null) {
+    } else if (1 != page && data == null) {
       activity.showToast("没有更多交易明细");
     } else {
       activity.showToast(message);

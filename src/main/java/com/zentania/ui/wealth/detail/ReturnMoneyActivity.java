@@ -32,7 +32,8 @@ public class ReturnMoneyActivity extends BaseActivity {
 	 */
 	private final String pageSize = "20";
 	/**
-	 * Page of the most recent request; ReturnMoneyCallback clears the list when it is 1.
+	 * Last page shown; ReturnMoneyCallback sets it when a page arrives, and clears the list when it
+	 * is 1.
 	 */
 	int currentPage = 1;
 	
@@ -70,23 +71,21 @@ public class ReturnMoneyActivity extends BaseActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request, so the counter stays advanced if the request
-				// fails.
-				currentPage++;
-				loadPage(currentPage);
+				// The counter moves on only when the page arrives, so a page that failed is asked
+				// for again.
+				loadPage(currentPage + 1);
 			}
 		});
 	}
 	
 	final void loadPage(int pageNumber) {
-		currentPage = pageNumber;
 		RequestParams params = new RequestParams();
 		// The deal id from the "DealId" extra that DealReturnClickListener sets.
 		params.put("huanteid", dealId);
 		params.put("startpage", pageNumber + "");
 		params.put("pagecount", pageSize);
 		
-		Api.getUserRepaymentList(params, new ReturnMoneyCallback(this, context));
+		Api.getUserRepaymentList(params, new ReturnMoneyCallback(this, context, pageNumber));
 	}
 	
 	/**

@@ -15,10 +15,13 @@ import org.json.JSONObject;
  */
 class ReturnMoneyCallback extends ApiResponseHandler {
 	final ReturnMoneyActivity activity;
+	/** The page asked for; activity.currentPage becomes it once it arrives. */
+	private final int page;
 	
-	ReturnMoneyCallback(ReturnMoneyActivity activity, Context context) {
+	ReturnMoneyCallback(ReturnMoneyActivity activity, Context context, int page) {
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 
 	@Override
@@ -34,6 +37,7 @@ class ReturnMoneyCallback extends ApiResponseHandler {
 	public void onSuccess(String code, String message, JSONArray data) {
 		if ("0".equals(code)) {
 			// Page 1 replaces the list; later pages are appended.
+			activity.currentPage = page;
 			if (1 == activity.currentPage) {
 				activity.returns.clear();
 			}

@@ -19,7 +19,7 @@ class DetailCallback extends ApiResponseHandler {
 	
 	@Override
 	public void onSuccess(String code, String message, JSONArray jsonArray) {
-		if ("0".equals(code)) {
+		if ("0".equals(code) && jsonArray.optJSONObject(0) != null) {
 			JSONObject object = jsonArray.optJSONObject(0);
 			activity.income = new Gson().fromJson(object.toString(), Income.class);
 			activity.fillData();

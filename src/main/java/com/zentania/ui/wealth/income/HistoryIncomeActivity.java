@@ -67,11 +67,10 @@ public class HistoryIncomeActivity extends BaseActivity {
 	 * 加载列表
 	 */
 	final void loadPage(int page) {
-		pageIndex = page;
 		RequestParams params = new RequestParams();
-		params.put("startpage", pageIndex + "");
+		params.put("startpage", page + "");
 		params.put("pagecount", pageSize + "");
-		Api.getGainRecord(params, new HistoryListCallback(this, context));
+		Api.getGainRecord(params, new HistoryListCallback(this, context, page));
 	}
 	
 	/**

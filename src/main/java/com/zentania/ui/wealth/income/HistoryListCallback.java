@@ -12,9 +12,12 @@ import org.json.JSONObject;
 class HistoryListCallback extends ApiResponseHandler {
 
 	final HistoryIncomeActivity activity;
-	HistoryListCallback(HistoryIncomeActivity activity, Context context) {
+	/** The page asked for; activity.pageIndex becomes it once it arrives. */
+	private final int page;
+	HistoryListCallback(HistoryIncomeActivity activity, Context context, int page) {
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 	
 	@Override
@@ -28,6 +31,7 @@ class HistoryListCallback extends ApiResponseHandler {
 		if ("0".equals(code)) {
 			// Page 1 replaces the list; later pages append. A null array on page 1 leaves the list
 			// empty.
+			activity.pageIndex = page;
 			if (1 == activity.pageIndex) {
 				activity.incomes.clear();
 			}

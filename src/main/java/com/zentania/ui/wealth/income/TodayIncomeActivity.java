@@ -78,13 +78,12 @@ public class TodayIncomeActivity extends BaseActivity {
 	 * 发送请求，加载列表数据
 	 */
 	private void requestPage(int page) {
-		// Stored before the request so the callback clears the list for page 1 and appends for
-		// later pages.
-		pageIndex = page;
+		// TodayListCallback stores the page once it arrives, and clears the list for page 1 and
+		// appends for later pages.
 		RequestParams params = new RequestParams();
-		params.put("startpage", pageIndex + "");
+		params.put("startpage", page + "");
 		params.put("pagecount", pageSize + "");
-		Api.getTodayGain(params, new TodayListCallback(this, context));
+		Api.getTodayGain(params, new TodayListCallback(this, context, page));
 	}
 	
 	/** 刷新适配器数据 */

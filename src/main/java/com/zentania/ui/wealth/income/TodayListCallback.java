@@ -15,9 +15,12 @@ import org.json.JSONObject;
 class TodayListCallback extends ApiResponseHandler {
 
 	final TodayIncomeActivity activity;
-	TodayListCallback(TodayIncomeActivity activity, Context context) {
+	/** The page asked for; activity.pageIndex becomes it once it arrives. */
+	private final int page;
+	TodayListCallback(TodayIncomeActivity activity, Context context, int page) {
 		super(context);
 		this.activity = activity;
+		this.page = page;
 	}
 	
 	@Override
@@ -36,6 +39,7 @@ class TodayListCallback extends ApiResponseHandler {
 			
 			// Page 1 replaces the list; later pages append. On an error code the items stay
 			// unchanged.
+			activity.pageIndex = page;
 			if (1 == activity.pageIndex) {
 				activity.incomes.clear();
 			}

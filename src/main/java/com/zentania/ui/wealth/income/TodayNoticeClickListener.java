@@ -19,7 +19,7 @@ class TodayNoticeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (StringUtil.isNotEmpty(activity.topNotice)) {
-			Toast toast = Toast.makeText(activity, activity.topNotice, 3000);
+			Toast toast = Toast.makeText(activity, activity.topNotice, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

@@ -32,7 +32,7 @@ class AddAmountCallback extends ApiResponseHandler {
 					MyOrder.class);
 			// 构建风险控制参数
 			JSONArray riskItems = retJson.optJSONArray("risk_item");
-			JSONObject riskItem = riskItems.optJSONObject(0);
+			JSONObject riskItem = riskItems == null ? null : riskItems.optJSONObject(0);
 
 			if (riskItem != null) {
 				activity.riskItem = new Gson().fromJson(riskItem.toString(),

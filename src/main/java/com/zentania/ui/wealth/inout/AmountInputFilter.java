@@ -22,7 +22,8 @@ class AmountInputFilter implements InputFilter {
 		CharSequence retSequence = null;
 		if (!"".equals(source.toString())) {
 			String[] sourceList = dest.toString().split("\\.");
-			if (sourceList.length > 1) {
+			// Only input after the point counts against the decimals.
+			if (sourceList.length > 1 && dstart > dest.toString().indexOf(".")) {
 				int subtractnum = sourceList[1].length() + 1 - maxDecimalDigits;
 				if (subtractnum > 0) {
 					retSequence = source.subSequence(start, end - subtractnum);
