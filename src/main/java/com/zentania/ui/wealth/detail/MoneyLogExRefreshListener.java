@@ -21,9 +21,9 @@ class MoneyLogExRefreshListener implements PullToRefreshBase.OnRefreshListener2<
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     MoneyLogExActivity target = this.activity;
     MoneyLogExActivity pageOwner = this.activity;
-    // currentPage is raised before loading so the callback appends. For example, page 2 becomes 3.
+    // Asks for the page after the last one shown, e.g. 4 after 3; the callback moves currentPage on
+    // when it arrives.
     int i = 1 + pageOwner.currentPage;
-    pageOwner.currentPage = i;
     target.loadPage(i);
   }
 }

@@ -21,10 +21,9 @@ class MoneyLogRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     MoneyLogActivity target = this.activity;
     MoneyLogActivity pageOwner = this.activity;
-    // The page counter is raised before the request so the callback sees the new page. For
-    // example, page 3 becomes 4.
+    // Asks for the page after the last one shown, e.g. 4 after 3; the callback moves currentPage on
+    // when it arrives.
     int i = 1 + pageOwner.currentPage;
-    pageOwner.currentPage = i;
     target.loadPage(i);
   }
 }

@@ -21,9 +21,9 @@ class ReturnMoneyRefreshListener implements PullToRefreshBase.OnRefreshListener2
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     ReturnMoneyActivity target = this.activity;
     ReturnMoneyActivity pageOwner = this.activity;
-    // currentPage is raised before loadPage runs, so a pull from page 1 loads page 2.
+    // Asks for the page after the last one shown, e.g. 4 after 3; the callback moves currentPage on
+    // when it arrives.
     int i = 1 + pageOwner.currentPage;
-    pageOwner.currentPage = i;
     target.loadPage(i);
   }
 }
