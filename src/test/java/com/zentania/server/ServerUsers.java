@@ -6,7 +6,9 @@ import com.zentania.TestState;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 
 /**
@@ -65,6 +67,20 @@ public class ServerUsers {
 	}
 
 	/** The operation's next reply, once change has seen the call's form fields and changed the reply (e.g. emptied its data). */
+	/**
+	 * The startpage a pull-up asks for after the server refused the page the one before asked for
+	 * (pullUp waits for the list to stop refreshing, then pulls).
+	 */
+	public static String pageAfterAFailedOne(AppServer server, String acttype, Runnable pullUp) {
+		changeNextReply(server, acttype, (fields, reply) -> reply.addProperty("msgcode", "1"));
+		pullUp.run();
+		List<String> asked = new CopyOnWriteArrayList<String>();
+		changeNextReply(server, acttype, (fields, reply) -> asked.add(fields.get("startpage")));
+		pullUp.run();
+		TestState.waitFor(() -> !asked.isEmpty());
+		return asked.get(0);
+	}
+
 	public static void changeNextReply(AppServer server, String acttype, BiConsumer<Map<String, String>, JsonObject> change) {
 		AppServer.Operation operation = server.operations.get(acttype);
 		server.operations.put(acttype, c -> {

@@ -25,8 +25,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement on a free port, a user registered through Api, and waiting for answers. */
@@ -104,15 +102,7 @@ abstract class MoreTestBase {
 
 	/** The startpage a pull-up asks for after the server refused the page the one before asked for. */
 	String pageAfterAFailedOne(PullToRefreshListView pull, String acttype) {
-		waitFor(() -> !pull.isRefreshing());
-		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> reply.addProperty("msgcode", "1"));
-		pullUp(pull);
-		waitFor(() -> !pull.isRefreshing());
-		List<String> asked = new CopyOnWriteArrayList<String>();
-		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> asked.add(fields.get("startpage")));
-		pullUp(pull);
-		waitFor(() -> !asked.isEmpty());
-		return asked.get(0);
+		return ServerUsers.pageAfterAFailedOne(server, acttype, () -> pullUp(pull));
 	}
 
 	static String started(Activity activity) {

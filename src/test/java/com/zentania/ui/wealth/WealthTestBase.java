@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement, a logged-in user and what the user did before opening a wealth screen. */
@@ -109,8 +107,8 @@ abstract class WealthTestBase {
 	}
 
 	/** Once the list has stopped refreshing, a finger drags it up from its end: a pull-up. */
-	static void pullUp(PullToRefreshListView pull) throws InterruptedException {
-		waitUntil(() -> !pull.isRefreshing());
+	static void pullUp(PullToRefreshListView pull) {
+		assertTrue(TestState.waitFor(() -> !pull.isRefreshing()));
 		ListView list = pull.getRefreshableView();
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -119,15 +117,7 @@ abstract class WealthTestBase {
 	}
 
 	/** The startpage a pull-up asks for after the server refused the page the one before asked for. */
-	String pageAfterAFailedOne(PullToRefreshListView pull, String acttype) throws InterruptedException {
-		waitUntil(() -> !pull.isRefreshing());
-		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> reply.addProperty("msgcode", "1"));
-		pullUp(pull);
-		waitUntil(() -> !pull.isRefreshing());
-		List<String> asked = new CopyOnWriteArrayList<String>();
-		ServerUsers.changeNextReply(server, acttype, (fields, reply) -> asked.add(fields.get("startpage")));
-		pullUp(pull);
-		waitUntil(() -> !asked.isEmpty());
-		return asked.get(0);
+	String pageAfterAFailedOne(PullToRefreshListView pull, String acttype) {
+		return ServerUsers.pageAfterAFailedOne(server, acttype, () -> pullUp(pull));
 	}
 }
