@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * append to it.
  */
 class DealListCallback extends ApiResponseHandler {
-  final DealListFragment activity;
-  /** The page asked for; activity.currentPage becomes it once it arrives. */
+  final DealListFragment fragment;
+  /** The page asked for; fragment.currentPage becomes it once it arrives. */
   private final int page;
 
-  DealListCallback(DealListFragment activity, Context context, int page) {
+  DealListCallback(DealListFragment fragment, Context context, int page) {
     super(context);
-    this.activity = activity;
+    this.fragment = fragment;
     this.page = page;
   }
 
@@ -32,8 +32,8 @@ class DealListCallback extends ApiResponseHandler {
     DialogUtil.dismissProgressDialog();
 
     // The spinner is closed only while a pull refresh is showing, and only after a 500 ms delay.
-    if (this.activity.refreshListView != null
-        && this.activity.refreshListView.isRefreshing())
+    if (this.fragment.refreshListView != null
+        && this.fragment.refreshListView.isRefreshing())
       new Handler().postDelayed(new DealRefreshCompleter(this), 500L);
   }
 
@@ -45,9 +45,9 @@ class DealListCallback extends ApiResponseHandler {
     // Only code "0" changes the list. Any other code leaves the rows as they are.
     if ("0".equals(code)) {
       // Page 1 clears the old rows so that a reload does not duplicate them.
-      this.activity.currentPage = page;
-      if (1 == this.activity.currentPage)
-        this.activity.deals.clear();
+      this.fragment.currentPage = page;
+      if (1 == this.fragment.currentPage)
+        this.fragment.deals.clear();
 
       if (data != null)
         for (int i = 0;; i++) {
@@ -56,13 +56,13 @@ class DealListCallback extends ApiResponseHandler {
           JSONObject json = data.optJSONObject(i);
           DealNew deal = new Gson().fromJson(
               json.toString(), DealNew.class);
-          this.activity.deals.add(deal);
+          this.fragment.deals.add(deal);
         }
 
-      this.activity.refreshAdapter();
-    } else if (this.activity.viewType == DealTabLayout.currentIndex) {
+      this.fragment.refreshAdapter();
+    } else if (this.fragment.viewType == DealTabLayout.currentIndex) {
       // Only the tab currently shown reports errors
-      this.activity.showToast(message);
+      this.fragment.showToast(message);
     }
 
   }

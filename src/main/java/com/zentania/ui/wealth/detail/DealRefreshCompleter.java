@@ -12,6 +12,6 @@ class DealRefreshCompleter implements Runnable {
 
   @Override
   public void run() {
-    this.callback.activity.refreshListView.onRefreshComplete();
+    this.callback.fragment.refreshListView.onRefreshComplete();
   }
 }
