@@ -50,9 +50,7 @@ class DealListCallback extends ApiResponseHandler {
         this.fragment.deals.clear();
 
       if (data != null)
-        for (int i = 0;; i++) {
-          if (i >= data.length())
-            break;
+        for (int i = 0; i < data.length(); i++) {
           JSONObject json = data.optJSONObject(i);
           DealNew deal = new Gson().fromJson(
               json.toString(), DealNew.class);

@@ -38,9 +38,7 @@ class MoneyLogCallback extends ApiResponseHandler {
         activity.payLogs.clear();
 
       if (data != null)
-        for (int i = 0;; i++) {
-          if (i >= data.length())
-            break;
+        for (int i = 0; i < data.length(); i++) {
           JSONObject json = data.optJSONObject(i);
           PayLog payLog = new Gson().fromJson(
               json.toString(), PayLog.class);

@@ -37,9 +37,7 @@ class MoneyLogExCallback extends ApiResponseHandler {
         activity.moneyLogs.clear();
 
       if (data != null)
-        for (int i = 0;; i++) {
-          if (i >= data.length())
-            break;
+        for (int i = 0; i < data.length(); i++) {
           JSONObject json = data.optJSONObject(i);
           MoneyLogEx moneyLog = new Gson().fromJson(
               json.toString(), MoneyLogEx.class);
