@@ -59,8 +59,8 @@ public class DealAdapter extends BaseAdapter {
 			holder.amountView = (TextView)convertView.findViewById(R.id.amountTv);
 			holder.paidView= (TextView)convertView.findViewById(R.id.bTv);
 			holder.unpaidView = (TextView)convertView.findViewById(R.id.cTv);
-			holder.returnView = (TextView)convertView.findViewById(R.id.returnLL);
-			holder.contractView = (TextView)convertView.findViewById(R.id.contractLL);
+			holder.returnView = convertView.findViewById(R.id.returnLL);
+			holder.contractView = convertView.findViewById(R.id.contractLL);
 			convertView.setTag(holder);
 		} else {
 			holder = (DealViewHolder)convertView.getTag();

@@ -77,7 +77,6 @@ public class MoneyLogExAdapter extends BaseAdapter {
       // row may still carry a visible header.
       holder.monthView.setVisibility(View.GONE);
     }
-    this.monthIndexes.get(moneyLog.yemo);
 
     ImageHelper.displayImage(moneyLog.jtypepic, holder.iconView);
     holder.titleView.setText(moneyLog.title);
