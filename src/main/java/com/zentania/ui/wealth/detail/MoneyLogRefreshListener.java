@@ -19,11 +19,8 @@ class MoneyLogRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    MoneyLogActivity target = this.activity;
-    MoneyLogActivity pageOwner = this.activity;
     // Asks for the page after the last one shown, e.g. 4 after 3; the callback moves currentPage on
     // when it arrives.
-    int i = 1 + pageOwner.currentPage;
-    target.loadPage(i);
+    this.activity.loadPage(this.activity.currentPage + 1);
   }
 }

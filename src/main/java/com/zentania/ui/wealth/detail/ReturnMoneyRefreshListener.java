@@ -19,11 +19,8 @@ class ReturnMoneyRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    ReturnMoneyActivity target = this.activity;
-    ReturnMoneyActivity pageOwner = this.activity;
     // Asks for the page after the last one shown, e.g. 4 after 3; the callback moves currentPage on
     // when it arrives.
-    int i = 1 + pageOwner.currentPage;
-    target.loadPage(i);
+    this.activity.loadPage(this.activity.currentPage + 1);
   }
 }
