@@ -13,7 +13,6 @@ class AmountInputFilter implements InputFilter {
 
 	AmountInputFilter(Transfer2BankActivity activity) {
 		this.activity = activity;
-		maxDecimalDigits = 2;
 	}
 
 	@Override

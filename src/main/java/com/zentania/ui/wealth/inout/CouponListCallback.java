@@ -35,7 +35,7 @@ class CouponListCallback extends ApiResponseHandler {
 			activity.coupons.clear();
 			if (list != null) {
 				for (int i = 0; i < list.length(); i++) {
-					JSONObject myobj = (JSONObject) list.optJSONObject(i);
+					JSONObject myobj = list.optJSONObject(i);
 					Coupon coupon = new Gson().fromJson(myobj.toString(),
 							Coupon.class);
 					activity.coupons.add(coupon);

@@ -150,16 +150,16 @@ public class Transfer2BankActivity extends BaseActivity {
 	 */
 	protected void showCouponDialog() { // 加载可提现的提现券
 		if (coupons.size() != 0) {
-			String[] ss = new String[coupons.size() + 1];
+			String[] couponTitles = new String[coupons.size() + 1];
 			for (int i = 0; i < coupons.size() + 1; i++) {
 				if (i == 0) {
-					ss[0] = "不使用提现券";
+					couponTitles[0] = "不使用提现券";
 				} else {
-					ss[i] = coupons.get(i - 1).newtitle;
+					couponTitles[i] = coupons.get(i - 1).newtitle;
 				}
 			}
-			DialogUtil.showListDialog(context, ss,
-					new CouponSelectListener(this, ss));
+			DialogUtil.showListDialog(context, couponTitles,
+					new CouponSelectListener(this, couponTitles));
 		} else {
 			showToast("没有可用的提现券");
 		}
