@@ -69,7 +69,7 @@ public class HistoryIncomeActivity extends BaseActivity {
 	final void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		params.put("startpage", page + "");
-		params.put("pagecount", pageSize + "");
+		params.put("pagecount", pageSize);
 		Api.getGainRecord(params, new HistoryListCallback(this, context, page));
 	}
 	

@@ -82,7 +82,7 @@ public class TodayIncomeActivity extends BaseActivity {
 		// appends for later pages.
 		RequestParams params = new RequestParams();
 		params.put("startpage", page + "");
-		params.put("pagecount", pageSize + "");
+		params.put("pagecount", pageSize);
 		Api.getTodayGain(params, new TodayListCallback(this, context, page));
 	}
 	
