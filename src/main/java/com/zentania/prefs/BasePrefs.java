@@ -13,7 +13,7 @@ public class BasePrefs {
 		this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	protected void putBoolean2(String key, boolean value) {
+	protected void putBoolean(String key, boolean value) {
 		// commit() writes to disk before returning, and its result is ignored.
 		prefs.edit().putBoolean(key, value).commit();
 	}
@@ -22,11 +22,11 @@ public class BasePrefs {
 		return prefs.getBoolean(key, defValue);
 	}
 
-	protected void putInt2(String key, int value) {
+	protected void putInt(String key, int value) {
 		prefs.edit().putInt(key, value).commit();
 	}
 
-	protected void putString2(String key, String value) {
+	protected void putString(String key, String value) {
 		prefs.edit().putString(key, value).commit();
 	}
 

@@ -29,7 +29,7 @@ public class CachePrefs extends BasePrefs {
 
 	public void setMaxId(String messageType, int maxId) {
 		String key = "cache_message_maxid" + messageType;
-		putInt2(key, maxId);
+		putInt(key, maxId);
 	}
 
 	public void setReadedNum(String messageType, int num) {
@@ -39,24 +39,24 @@ public class CachePrefs extends BasePrefs {
 			num = 0;
 		}
 		String key = "cache_message_readed_num" + messageType;
-		putInt2(key, num);
+		putInt(key, num);
 	}
 
 	public void setAd(String ad) {
 		String key = "cache_ad";
-		putString2(key, ad);
+		putString(key, ad);
 	}
 
 	public void setRecProject(String recProject) {
 		String key = "cache_recproject";
-		putString2(key, recProject);
+		putString(key, recProject);
 	}
 
 	public void setMessageReaded(String messageType, String messageId, boolean isReaded) {
 		// The message type leads this key, unlike the count keys. Type "a" and id "7" give
 		// "acache_message_readed7".
 		String key = messageType + "cache_message_readed" + messageId;
-		putBoolean2(key, isReaded);
+		putBoolean(key, isReaded);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class CachePrefs extends BasePrefs {
 	 * that typed getter throw.
 	 */
 	public void setValue(String key, String value) {
-		putString2(key,value);
+		putString(key,value);
 	}
 
 

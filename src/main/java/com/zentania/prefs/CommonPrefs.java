@@ -37,7 +37,7 @@ public class CommonPrefs extends BasePrefs {
 	private void setUserStatus(String uid, boolean hasgj) {
 		// The key ends with the uid. With no stored uid, CookiePrefs returns "-1", giving
 		// "user_status-1".
-		putBoolean2(userStatusKey + uid, hasgj);
+		putBoolean(userStatusKey + uid, hasgj);
 	}
 
 	private boolean isUserStatus(String uid) {
@@ -53,7 +53,7 @@ public class CommonPrefs extends BasePrefs {
 	}
 
 	public void setStartImage(String startImage) {
-		putString2(startImageKey, startImage);
+		putString(startImageKey, startImage);
 	}
 
 	/**
@@ -62,11 +62,11 @@ public class CommonPrefs extends BasePrefs {
 	 */
 	public void setKeyLock(String projectId, String password) {
 		String key = keyLockKey + projectId;
-		putString2(key, password);
+		putString(key, password);
 	}
 
 	public void setFirstLaunch(boolean isFirstLaunch) {
-		putBoolean2(firstLaunchKey, isFirstLaunch);
+		putBoolean(firstLaunchKey, isFirstLaunch);
 	}
 
 	public String getKeyLock(String projectId) {
@@ -75,7 +75,7 @@ public class CommonPrefs extends BasePrefs {
 	}
 
 	public void setFirstGuide(boolean isFirstGuide) {
-		putBoolean2(firstGuideKey, isFirstGuide);
+		putBoolean(firstGuideKey, isFirstGuide);
 	}
 
 	public boolean isFirstLaunch() {
@@ -84,8 +84,8 @@ public class CommonPrefs extends BasePrefs {
 		return getBoolean(firstLaunchKey, true);
 	}
 
-	public void setTipPay(boolean istip_pay) {
-		putBoolean2(tipPayKey, istip_pay);
+	public void setTipPay(boolean isTipPay) {
+		putBoolean(tipPayKey, isTipPay);
 	}
 
 	public boolean isFirstGuide() {

@@ -47,7 +47,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setUid(String uid) {
-		putString2(uidKey, uid);
+		putString(uidKey, uid);
 	}
 
 	public String getUid() {
@@ -56,7 +56,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setUsername(String username) {
-		putString2(usernameKey + getUid(), username);
+		putString(usernameKey + getUid(), username);
 	}
 
 	public String getUsername() {
@@ -64,7 +64,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setTempmd5(String tempmd5) {
-		putString2(tempmd5Key + getUid(), tempmd5);
+		putString(tempmd5Key + getUid(), tempmd5);
 	}
 
 	public String getTempmd5() {
@@ -72,7 +72,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setLogourl(String logourl) {
-		putString2(logourlKey + getUid(), logourl);
+		putString(logourlKey + getUid(), logourl);
 	}
 
 	public String getLogourl() {
@@ -80,7 +80,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setNickname(String nickname) {
-		putString2(nicknameKey + getUid(), nickname);
+		putString(nicknameKey + getUid(), nickname);
 	}
 
 	public String getNickname() {
@@ -88,7 +88,7 @@ public class CookiePrefs extends BasePrefs {
 	}
 
 	public void setPoint(String point) {
-		putString2(pointKey + getUid(), point);
+		putString(pointKey + getUid(), point);
 	}
 
 	public String getPoint() {
