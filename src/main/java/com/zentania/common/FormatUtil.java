@@ -112,8 +112,7 @@ public class FormatUtil {
      * 从字符串中提取非数字
      */
     public static String extractNonDigits(String str) {
-        String regEx = "\\D+";
-        Pattern pattern = Pattern.compile(regEx);
+        Pattern pattern = Pattern.compile("\\D+");
         Matcher m = pattern.matcher(str);
         if (m.find()) {
             return m.group(0);

@@ -14,8 +14,8 @@ public class NetworkUtil {
 	 * @return boolean
 	 */
 	public static boolean isNetworkAvailable() {
-		ConnectivityManager connectivutyManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo networkInfo = connectivutyManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnectedOrConnecting();
 	}
 
