@@ -11,11 +11,11 @@ import java.util.Timer;
 class ApkDownloadTask extends Thread {
 
 	private final Timer timer;
-	final UpdateManager task;
+	final UpdateManager owner;
 
-	ApkDownloadTask(final UpdateManager task, final Timer timer) {
+	ApkDownloadTask(final UpdateManager owner, final Timer timer) {
 
-		this.task = task;
+		this.owner = owner;
 		this.timer = timer;
 	}
 
@@ -23,58 +23,58 @@ class ApkDownloadTask extends Thread {
 	public void run() {
 		// 下载
 		try {
-			task.apkFile = FileUtil.getFileInDirectory("Apk", task.updateEvent.getDownloadName());
-			task.downloadUrl = new URL(task.updateEvent.getUrl());
-			task.connection = (HttpURLConnection) task.downloadUrl.openConnection();
-			task.connection.setConnectTimeout(5 * 1000);
-			task.connection.setReadTimeout(5 * 1000);
-			task.connection.setDoInput(true);
-			int length = task.connection.getContentLength();
+			owner.apkFile = FileUtil.getFileInDirectory("Apk", owner.updateEvent.getDownloadName());
+			owner.downloadUrl = new URL(owner.updateEvent.getUrl());
+			owner.connection = (HttpURLConnection) owner.downloadUrl.openConnection();
+			owner.connection.setConnectTimeout(5 * 1000);
+			owner.connection.setReadTimeout(5 * 1000);
+			owner.connection.setDoInput(true);
+			int length = owner.connection.getContentLength();
 			if (length <= 0) {
-				task.progressHandler.sendEmptyMessage(0);
+				owner.resultHandler.sendEmptyMessage(0);
 				return;
 			}
 
 			// 显示进度框
-			task.downloadDialog.setTotalSize(length);
+			owner.downloadDialog.setTotalSize(length);
 
-			task.outputStream = new FileOutputStream(task.apkFile);
+			owner.outputStream = new FileOutputStream(owner.apkFile);
 			byte[] bytes = new byte[1024];
-			task.inputStream = task.connection.getInputStream();
+			owner.inputStream = owner.connection.getInputStream();
 			int read = 0;
 
-			while ((read = task.inputStream.read(bytes)) > 0) {
+			while ((read = owner.inputStream.read(bytes)) > 0) {
 
-				task.outputStream.write(bytes, 0, read);
-				task.downloadedBytes += read;
+				owner.outputStream.write(bytes, 0, read);
+				owner.downloadedBytes += read;
 				// 更新进度
-				task.downloadDialog.setDownloadedSize(task.downloadedBytes);
+				owner.downloadDialog.setDownloadedSize(owner.downloadedBytes);
 			}
 
-			if (task.apkFile.length() <= 0) {
-				task.progressHandler.sendEmptyMessage(0);
+			if (owner.apkFile.length() <= 0) {
+				owner.resultHandler.sendEmptyMessage(0);
 			} else {
 				// 下载完毕
-				task.progressHandler.sendEmptyMessage(1);
+				owner.resultHandler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
-			task.progressHandler.sendEmptyMessage(0);
+			owner.resultHandler.sendEmptyMessage(0);
 			e.printStackTrace();
 		} finally {
 			timer.cancel();
-			task.downloadDialog.cancelNotification();
-			task.downloadDialog.dismiss();
-			if (task.connection != null)
-				task.connection.disconnect();
+			owner.downloadDialog.cancelNotification();
+			owner.downloadDialog.dismiss();
+			if (owner.connection != null)
+				owner.connection.disconnect();
 			try {
-				if (task.inputStream != null)
-					task.inputStream.close();
+				if (owner.inputStream != null)
+					owner.inputStream.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 			try {
-				if (task.outputStream != null)
-					task.outputStream.close();
+				if (owner.outputStream != null)
+					owner.outputStream.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

@@ -62,8 +62,7 @@ public class DownloadProgressDialog {
 		notification.contentView.setProgressBar(R.id.notification_progressBar, 100, 0, false);
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		notification.contentIntent = contentIntent;
+		notification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		updateNotification();
 	}
 

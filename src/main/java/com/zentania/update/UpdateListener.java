@@ -1,6 +1,6 @@
 package com.zentania.update;
 
 public interface UpdateListener {
-    void noUpdate(boolean isUpdateApk);
-    void onCancel(boolean isUpdateApk);
+    void noUpdate(boolean isAuto);
+    void onCancel(boolean isForceUpdate);
 }

@@ -42,7 +42,7 @@ public class UpdateManager {
 	/**
 	 * handler for download result from thread.
 	 */
-	Handler progressHandler = new UpdateHandler(this);
+	Handler resultHandler = new UpdateHandler(this);
 
 	final void showDownloadError() {
 		try {
