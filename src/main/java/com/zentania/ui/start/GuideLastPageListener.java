@@ -13,7 +13,7 @@ public class GuideLastPageListener implements LastPageSlidingListener {
   }
 
   @Override
-  public void onLastPageSlidding() {
+  public void onLastPageSliding() {
     activity.exitGuide();
   }
 }

@@ -19,7 +19,7 @@ public class CirclePageIndicator extends View implements PagerIndicator,
 
 	/** Told when the user drags on past the last page. */
 	public interface LastPageSlidingListener {
-		void onLastPageSlidding();
+		void onLastPageSliding();
 	}
 
 	private ViewPager viewPager;
@@ -93,7 +93,7 @@ public class CirclePageIndicator extends View implements PagerIndicator,
 		if (dragging && position == total - 1 && positionOffsetPixels == 0) {
 			dragging = false;
 			if (lastPageSlidingListener != null) {
-				lastPageSlidingListener.onLastPageSlidding();
+				lastPageSlidingListener.onLastPageSliding();
 			}
 		}
 	}

@@ -54,7 +54,7 @@ public class CirclePageIndicatorTest {
 		indicator.setViewPager(pager);
 		indicator.setLastPageSlidingListener(new CirclePageIndicator.LastPageSlidingListener() {
 			@Override
-			public void onLastPageSlidding() {
+			public void onLastPageSliding() {
 				lastPageSlides++;
 			}
 		});
