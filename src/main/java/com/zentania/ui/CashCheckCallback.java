@@ -6,7 +6,7 @@ import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 /**
  * A failed check opens the add-card dialog, and a passed one opens PayOnline4LLPayActivity.
  */
-class CashCheckCallback implements BaseActivity.CheckUserCaseCallBack {
+class CashCheckCallback implements BaseActivity.CheckUserCashCallBack {
 	final CashCheckDialogListener dialogListener;
 
 	CashCheckCallback(CashCheckDialogListener vdialogListener) {

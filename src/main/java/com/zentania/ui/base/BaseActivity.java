@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     private final int TIME_OUT = 30 * 1000;
     
     /** 查询实名认证状态 */
-    public void checkIdentitly(final OnVerificationListener listener) {
+    public void checkIdentityStatus(final OnVerificationListener listener) {
         DialogUtil.showProgressDialog(this, "查询实名状态...");
         RequestParams rp = new RequestParams();
         // Uses the context field, which is set in onCreate, so call this only after onCreate has
@@ -181,7 +181,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
     
     /** 检查是否已绑定银行卡 */
-    public void checkUserCash(final CheckUserCaseCallBack back) {
+    public void checkUserCash(final CheckUserCashCallBack back) {
         RequestParams rp = new RequestParams();
         DialogUtil.showProgressDialog(this, "检查绑定银行卡状态...");
         Api.checkUserCash(rp, new ApiResponseHandler(context) {
@@ -506,7 +506,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         void unPass();
     }
     
-    public interface CheckUserCaseCallBack {
+    public interface CheckUserCashCallBack {
         /**
          * 已绑卡
          */

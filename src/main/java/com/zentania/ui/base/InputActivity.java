@@ -37,7 +37,7 @@ public class InputActivity extends BaseActivity {
     
     public static final String VALIDATE = "checktype";
 
-    public static final String MAXEMS="maxlength";
+    public static final String MAX_LENGTH="maxlength";
     
     public static final int CHECK_NAME = 1;
     
@@ -62,7 +62,7 @@ public class InputActivity extends BaseActivity {
         Intent intent = new Intent(context, InputActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(CONTENT, content);
-        intent.putExtra(MAXEMS,maxlength);
+        intent.putExtra(MAX_LENGTH,maxlength);
         intent.putExtra(VALIDATE, checkType);
         InputActivity.onResultListener = onResultListener;
         ((Activity)context).startActivity(intent);
@@ -121,7 +121,7 @@ public class InputActivity extends BaseActivity {
         
         title = getIntent().getStringExtra(TITLE);
         content = getIntent().getStringExtra(CONTENT);
-        maxLength = getIntent().getIntExtra(MAXEMS,-1);
+        maxLength = getIntent().getIntExtra(MAX_LENGTH,-1);
         checkType = getIntent().getIntExtra(VALIDATE, -1);
         launchListener = onResultListener;
         

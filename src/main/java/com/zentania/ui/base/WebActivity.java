@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity {
 	String title;
 	private String url;
 
-	public static final String EXTRA_TIELE = "extra_title";
+	public static final String EXTRA_TITLE = "extra_title";
 	public static final String EXTRA_URL = "extra_url";
 	public static final String EXTRA_CLOSE_TIPS = "extra_close_tips";
 
@@ -57,7 +57,7 @@ public class WebActivity extends BaseActivity {
 			}
 		}
 		Intent intent = new Intent(context, WebActivity.class);
-		intent.putExtra(EXTRA_TIELE, title);
+		intent.putExtra(EXTRA_TITLE, title);
 		intent.putExtra(EXTRA_URL, url);
 		context.startActivity(intent);
 	}
@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
 	 * Same uid handling as the other launch. It also passes the close-confirmation flag, which
 	 * onCreate otherwise defaults to false.
 	 */
-	public static void launch(Context context, String title, String url, boolean cancelble) {
+	public static void launch(Context context, String title, String url, boolean closeTips) {
 		if (CookiePrefs.getInstance().isLoggedIn()) {
 			if (url.contains("?")) {// 有参数
 				url += "&uid=" + CookiePrefs.getInstance().getUid();
@@ -75,9 +75,9 @@ public class WebActivity extends BaseActivity {
 			}
 		}
 		Intent intent = new Intent(context, WebActivity.class);
-		intent.putExtra(EXTRA_TIELE, title);
+		intent.putExtra(EXTRA_TITLE, title);
 		intent.putExtra(EXTRA_URL, url);
-		intent.putExtra(EXTRA_CLOSE_TIPS, cancelble);
+		intent.putExtra(EXTRA_CLOSE_TIPS, closeTips);
 		context.startActivity(intent);
 	}
 
@@ -194,7 +194,7 @@ public class WebActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		title = getIntent().getStringExtra(EXTRA_TIELE);
+		title = getIntent().getStringExtra(EXTRA_TITLE);
 		url = getIntent().getStringExtra(EXTRA_URL);
 		shouldCloseTips = getIntent().getBooleanExtra(EXTRA_CLOSE_TIPS, false);
 		// initView must run first, because loadUrl uses webView.

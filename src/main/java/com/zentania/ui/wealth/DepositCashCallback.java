@@ -1,14 +1,14 @@
 package com.zentania.ui.wealth;
 
 import com.zentania.ui.base.BaseActivity;
-import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.base.BaseActivity.CheckUserCashCallBack;
 import com.zentania.ui.wealth.inout.Transfer2BankActivity;
 
 /**
  * Result of checkUserCash for withdrawal. Passing opens the bank transfer. Otherwise the user is
  * asked to add a card.
  */
-class DepositCashCallback implements CheckUserCaseCallBack {
+class DepositCashCallback implements CheckUserCashCallBack {
   final WealthFragment fragment;
 
   DepositCashCallback(WealthFragment fragment) {

@@ -155,7 +155,7 @@ public class MyAccountTest extends MoreTestBase {
 		waitFor(() -> count(unused) == 4);
 		row(unused, 0).performClick();
 		Intent web = shadowOf(tabs).getNextStartedActivity();
-		assertEquals("优惠券详情", web.getStringExtra(WebActivity.EXTRA_TIELE));
+		assertEquals("优惠券详情", web.getStringExtra(WebActivity.EXTRA_TITLE));
 		assertTrue(web.getStringExtra(WebActivity.EXTRA_URL).contains("/page/coupon?uid="));
 
 		View cash = row(unused, 1);

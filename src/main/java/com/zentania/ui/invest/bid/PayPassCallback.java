@@ -1,12 +1,12 @@
 package com.zentania.ui.invest.bid;
 
-import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.base.BaseActivity.CheckUserCashCallBack;
 import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 
 /**
  * 检查通过后跳转充值
  */
-class PayPassCallback implements CheckUserCaseCallBack {
+class PayPassCallback implements CheckUserCashCallBack {
 	
 	final CashCheckDialogListener dialogListener;
 	

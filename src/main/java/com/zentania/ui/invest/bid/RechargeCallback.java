@@ -3,7 +3,7 @@ package com.zentania.ui.invest.bid;
 import com.zentania.ui.base.BaseActivity;
 import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 
-class RechargeCallback implements BaseActivity.CheckUserCaseCallBack {
+class RechargeCallback implements BaseActivity.CheckUserCashCallBack {
 
 	final RechargeDialogListener dialogListener;
 

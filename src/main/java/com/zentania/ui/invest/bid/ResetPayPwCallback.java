@@ -1,12 +1,12 @@
 package com.zentania.ui.invest.bid;
 
-import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.base.BaseActivity.CheckUserCashCallBack;
 import com.zentania.ui.login.EditPayPWActivity;
 
 /**
  * 重置交易密码
  */
-class ResetPayPwCallback implements CheckUserCaseCallBack {
+class ResetPayPwCallback implements CheckUserCashCallBack {
 
 	final ResetPayPwDialogListener dialogListener;
 

@@ -1,12 +1,12 @@
 package com.zentania.ui.invest.bid;
 
-import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.base.BaseActivity.CheckUserCashCallBack;
 import com.zentania.ui.login.EditPayPWActivity;
 
 /**
  * 设置交易密码
  */
-class SetPayPwCallback implements CheckUserCaseCallBack {
+class SetPayPwCallback implements CheckUserCashCallBack {
 	
 	final SetPayPwDialogListener dialogListener;
 	

@@ -355,7 +355,7 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 		super.onClick(v);
 		switch(v.getId()){
 		case R.id.supportTv:
-			checkIdentitly(new YesVerificationListener(this));
+			checkIdentityStatus(new YesVerificationListener(this));
 			break;
 		case R.id.titleRightTv:
 			if(yes != null && StringUtil.isNotEmpty(yes.getMiaoshui())){

@@ -2,7 +2,7 @@ package com.zentania.ui.invest.yes;
 
 import com.zentania.ui.base.BaseActivity;
 
-class YesPay4LLpayPassCallback implements BaseActivity.CheckUserCaseCallBack {
+class YesPay4LLpayPassCallback implements BaseActivity.CheckUserCashCallBack {
 
     final YesPay4LLpayActivity activity;
 

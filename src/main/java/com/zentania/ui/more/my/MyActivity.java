@@ -100,7 +100,7 @@ public class MyActivity extends BaseActivity {
      * once the status is known.
      */
     private void checkIdentity(final int requestType) {
-        checkIdentitly(new VerificationCallback(this, requestType));
+        checkIdentityStatus(new VerificationCallback(this, requestType));
 	}
     
 	private void loadUserInfo() {

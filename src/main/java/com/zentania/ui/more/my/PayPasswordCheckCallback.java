@@ -1,10 +1,10 @@
 package com.zentania.ui.more.my;
 
-import com.zentania.ui.base.BaseActivity.CheckUserCaseCallBack;
+import com.zentania.ui.base.BaseActivity.CheckUserCashCallBack;
 import com.zentania.ui.login.EditPayPWActivity;
 
 class PayPasswordCheckCallback
-    implements CheckUserCaseCallBack
+    implements CheckUserCashCallBack
 {
 
     final MySetActivity activity;

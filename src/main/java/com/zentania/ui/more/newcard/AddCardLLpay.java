@@ -276,7 +276,7 @@ public class AddCardLLpay extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_more_card_add_llpay);
         initViews();
-        checkIdentitly(new VerificationResultListener(this));
+        checkIdentityStatus(new VerificationResultListener(this));
     }
 
     @Override
