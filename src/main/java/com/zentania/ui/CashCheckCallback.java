@@ -9,8 +9,8 @@ import com.zentania.ui.wealth.inout.PayOnline4LLPayActivity;
 class CashCheckCallback implements BaseActivity.CheckUserCashCallBack {
 	final CashCheckDialogListener dialogListener;
 
-	CashCheckCallback(CashCheckDialogListener vdialogListener) {
-		dialogListener = vdialogListener;
+	CashCheckCallback(CashCheckDialogListener dialogListener) {
+		this.dialogListener = dialogListener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.zentania.common.DialogCallback;
 class CashCheckDialogListener implements DialogCallback {
 	final MainActivity activity;
 
-	CashCheckDialogListener(MainActivity vactivity) {
-		activity = vactivity;
+	CashCheckDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
 	final MainActivity activity;
 
-	public ConnectivityReceiver(MainActivity vactivity) {
+	public ConnectivityReceiver(MainActivity activity) {
 		super();
-		activity = vactivity;
+		this.activity = activity;
 	}
 
 	@Override

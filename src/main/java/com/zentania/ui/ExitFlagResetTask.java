@@ -6,8 +6,8 @@ package com.zentania.ui;
 class ExitFlagResetTask implements Runnable {
 	final MainActivity activity;
 
-	ExitFlagResetTask(MainActivity vactivity) {
-		activity = vactivity;
+	ExitFlagResetTask(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * Follows the official Weibo account.
 	 */
-	final void shareToWeibo(){
+	final void followOfficialWeibo(){
 		long uid = 5427359881l;
 		FriendshipApi friendshipsAPI = new FriendshipApi(weiboApi);
 		friendshipsAPI.followUser(uid,"示例理财官微",new WeiboFollowListener(this));
@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity {
 				"YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-		// weiboApi must be set before shareToWeibo, which builds FriendshipApi from it.
+		// weiboApi must be set before followOfficialWeibo, which builds FriendshipApi from it.
 		weiboApi = WeiboTokenStore.loadToken(this);
 		if(weiboApi.a()){
-			shareToWeibo();
+			followOfficialWeibo();
 		}else{
 			weiboSsoAuthorize();
 		}

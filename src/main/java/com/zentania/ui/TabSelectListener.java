@@ -7,8 +7,8 @@ import com.zentania.view.BottomBar;
 class TabSelectListener implements BottomBar.OnSelectClickListener {
 	final MainActivity activity;
 
-	TabSelectListener(MainActivity vactivity) {
-		activity = vactivity;
+	TabSelectListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.sina.weibo.sdk.exception.WeiboException;
 class WeiboAuthListener implements d{
     final MainActivity activity;
 
-    WeiboAuthListener(MainActivity vactivity) {
-        activity = vactivity;
+    WeiboAuthListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ class WeiboAuthListener implements d{
         if (activity.weiboApi.a()){
 		 // Only a result whose a() returns true is saved and followed.
 		 WeiboTokenStore.saveToken(activity,activity.weiboApi);
-		    activity.shareToWeibo();
+		    activity.followOfficialWeibo();
 			activity.showToast("授权成功");
 		}else{
 	        code = bundle.getString("code");

@@ -9,8 +9,8 @@ import com.sina.weibo.sdk.net.f;
 class WeiboFollowListener implements f {
 	final MainActivity activity;
 
-	WeiboFollowListener(MainActivity vactivity) {
-		activity = vactivity;
+	WeiboFollowListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
