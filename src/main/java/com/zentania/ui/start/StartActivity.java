@@ -98,7 +98,7 @@ public class StartActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_start);
-    splashImage = (ImageView) findView(R.id.startIv);
+    splashImage = findView(R.id.startIv);
 
     // judge whether should finish
     if (!isTaskRoot()) {

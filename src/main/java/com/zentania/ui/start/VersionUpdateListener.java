@@ -10,15 +10,15 @@ class VersionUpdateListener implements UpdateListener {
   }
 
   @Override
-  public void noUpdate(boolean showMessage) {
+  public void noUpdate(boolean isAuto) {
     // Resumes the start flow that forceUpdate held back.
     callback.activity.goNext();
   }
 
   @Override
-  public void onCancel(boolean showMessage) {
-    // The splash finishes only when showMessage is true. Otherwise it stays on screen.
-    if (showMessage) {
+  public void onCancel(boolean isForceUpdate) {
+    // The splash finishes only when isForceUpdate is true. Otherwise it stays on screen.
+    if (isForceUpdate) {
       callback.activity.finish();
     }
   }
