@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
         } else if (this.hotData != null) {
             this.titleBar.titleNameTv.setText("示例理财(无网络)");
         } else {
-            this.progressView.setStatus(HomeProgress$Status.STATUS_NO_NETWORK);
+            this.progressView.setStatus(HomeProgress.Status.STATUS_NO_NETWORK);
         }
         this.progressView.setShow(this.hotData == null);
     }
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment {
         this.progressView.setOnStatusListener(new ProjectVisibilityListener(this));
         // Entering the loading state hides the project section through ProjectVisibilityListener.
         // The strip stays shown only while hotData is still null.
-        this.progressView.setStatus(HomeProgress$Status.STATUS_LOADING);
+        this.progressView.setStatus(HomeProgress.Status.STATUS_LOADING);
         HomeProgress homeProgress = this.progressView;
         if (this.hotData != null) {
             z = false;
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
      */
     protected void fillHotData(boolean isFromCache) {
         if (this.hotData != null) {
-            this.progressView.setStatus(HomeProgress$Status.STATUS_DEFAULT);
+            this.progressView.setStatus(HomeProgress.Status.STATUS_DEFAULT);
             // This always hides the strip, since hotData is non-null inside this branch.
             this.progressView.setShow(this.hotData == null);
             this.nameText.setText(this.hotData.getBeizhu_txt1());

@@ -68,7 +68,7 @@ public class HomeProgress extends LinearLayout {
      * reloadPending is cleared before the switch, so only the reload-failure state leaves it set.
      * Each state sets the spinner and text, then notifies the listener if one is set.
      */
-    public void setStatus(HomeProgress$Status status) {
+    public void setStatus(Status status) {
         boolean isReload = true;
         this.reloadPending = false;
         switch (status) {
@@ -126,5 +126,16 @@ public class HomeProgress extends LinearLayout {
         this.reloadPending = false;
         this.progressBar.setVisibility(8);
         this.statusText.setText(toast);
+    }
+
+    /**
+     * Display states for HomeProgress. Only STATUS_LOAD_FAIL_RELOAD marks a reload as pending.
+     */
+    public enum Status {
+        STATUS_NO_NETWORK,
+        STATUS_DEFAULT,
+        STATUS_LOADING,
+        STATUS_LOAD_FAIL,
+        STATUS_LOAD_FAIL_RELOAD
     }
 }

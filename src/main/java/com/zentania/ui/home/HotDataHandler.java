@@ -29,7 +29,7 @@ class HotDataHandler extends ApiResponseHandler {
     public void onFailure(String content, Throwable error) {
         super.onFailure(content, error);
         // No answer: the strip offers a reload (ReloadListener) while no data is shown.
-        this.fragment.progressView.setStatus(HomeProgress$Status.STATUS_LOAD_FAIL_RELOAD);
+        this.fragment.progressView.setStatus(HomeProgress.Status.STATUS_LOAD_FAIL_RELOAD);
         this.fragment.progressView.setShow(this.fragment.hotData == null);
     }
 
@@ -45,7 +45,7 @@ class HotDataHandler extends ApiResponseHandler {
             this.fragment.fillHotData(false);
             return;
         }
-        this.fragment.progressView.setStatus(HomeProgress$Status.STATUS_NO_NETWORK);
+        this.fragment.progressView.setStatus(HomeProgress.Status.STATUS_NO_NETWORK);
         this.fragment.progressView.setShow(this.fragment.hotData == null);
         this.fragment.showToast(message);
     }
