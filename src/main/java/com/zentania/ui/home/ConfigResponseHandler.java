@@ -1,6 +1,7 @@
 package com.zentania.ui.home;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zentania.AppConfig;
 import com.zentania.api.ApiResponseHandler;
@@ -26,13 +27,10 @@ class ConfigResponseHandler extends ApiResponseHandler {
             JSONObject jObj = (JSONObject) arr.opt(0);
             // Each flag is true only for the exact string "1". A missing key or any other value
             // gives false.
-            boolean isDebug = "1".equals(jObj.optString("invite"));
-            boolean flag1 = "1".equals(jObj.optString("maknewreg"));
-            boolean flag2 = "1".equals(jObj.optString("gongyi"));
+            AppConfig.isLogEnabled = "1".equals(jObj.optString("invite"));
+            AppConfig.isUpdateEnabled = "1".equals(jObj.optString("maknewreg"));
+            AppConfig.isTestServer = "1".equals(jObj.optString("gongyi"));
             String channel = jObj.optString("toupaixu");
-            AppConfig.isLogEnabled = isDebug;
-            AppConfig.isUpdateEnabled = flag1;
-            AppConfig.isTestServer = flag2;
             if (StringUtil.isNotEmpty(channel)) {
                 AppConfig.channelCode = channel;
             } else {
@@ -43,7 +41,7 @@ class ConfigResponseHandler extends ApiResponseHandler {
             AppConfig.themeColor = jObj.optString("bgcolor");
             // The left icon follows the new offline flag. Offline mode here also starts the ad
             // request that StartupRunnable skipped.
-            this.parent.fragment.leftImage.setVisibility(AppConfig.isOfflineMode ? 0 : 8);
+            this.parent.fragment.leftImage.setVisibility(AppConfig.isOfflineMode ? View.VISIBLE : View.GONE);
             if (AppConfig.isOfflineMode) {
                 this.parent.fragment.requestData(false, true);
             }

@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -36,9 +38,9 @@ public class HomeActivity extends Activity {
         int i = 0;
         while (i < 3) {
             this.logoViews[i] = (ImageView) findViewById(this.logoIds[i]);
-            this.logoViews[i].setVisibility(8);
+            this.logoViews[i].setVisibility(View.GONE);
             if (i < this.ads.size()) {
-                this.logoViews[i].setVisibility(0);
+                this.logoViews[i].setVisibility(View.VISIBLE);
                 Ad ad = this.ads.get(i);
                 ImageHelper.displayImage(ad.upimg, this.logoViews[i]);
                 this.logoViews[i].setOnClickListener(new AdClickListener(this, ad));
@@ -49,9 +51,9 @@ public class HomeActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the key-down of the back key (action 0, code 4) is consumed. Every other event goes
-        // to the default dispatch.
-        if (event.getAction() != 0 || event.getKeyCode() != 4) {
+        // Only the key-down of the back key is consumed. Every other event goes to the default
+        // dispatch.
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event);
         }
         finish();
@@ -61,18 +63,18 @@ public class HomeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_home_activity);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window is 90% of the screen width and 1.2 times that tall. For example, a 1080 px
         // wide screen gives 972 x 1166.
-        lp.width = (int) (((double) metrics.widthPixels) * 0.9d);
-        lp.height = (int) (((double) lp.width) * 1.2d);
+        lp.width = (int) (metrics.widthPixels * 0.9d);
+        lp.height = (int) (lp.width * 1.2d);
         lp.alpha = 1.0f;
         lp.dimAmount = 0.5f;
         getWindow().setAttributes(lp);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         this.closeButton = (ImageView) findViewById(R.id.closeIv);
         this.bgLayout = findViewById(R.id.bgLL);
         int color = Color.parseColor("#ffffff");

@@ -49,7 +49,8 @@ class HomeBannerAdapter extends BannerAdapter {
         // listener is bound to the raw page position.
         View parent = View.inflate(this.owner.context, R.layout.activity_home_viewpager_item, null);
         ImageView imageView = (ImageView) parent.findViewById(R.id.viewPagerImage);
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         ImageHelper.displayImage(getAd(position).getUpimg(), imageView);
         parent.setTag(getAd(position));
         parent.setOnClickListener(new BannerItemClickListener(this, position));

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -131,9 +132,9 @@ public class HomeFragment extends BaseFragment {
     private void createDialog() {
         this.dialog = new Dialog(getActivity(), R.style.HomeActivityDialog);
         this.dialog.setContentView(R.layout.dialog_home_activity);
-        int width = (int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         this.rootLayout = this.dialog.findViewById(R.id.rootLL);
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, (int) (((double) width) * 1.2d)));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, (int) (width * 1.2d)));
         int color = Color.parseColor(AppConfig.themeColor);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(color);
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseFragment {
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         for (int i = 0; i < 3; i++) {
             this.adViews[i] = (ImageView) this.dialog.findViewById(this.adIds[i]);
-            this.adViews[i].setVisibility(8);
+            this.adViews[i].setVisibility(View.GONE);
         }
     }
 
@@ -158,9 +159,9 @@ public class HomeFragment extends BaseFragment {
             createDialog();
         }
         while (i < 3) {
-            this.adViews[i].setVisibility(8);
+            this.adViews[i].setVisibility(View.GONE);
             if (i < sharedAds.size()) {
-                this.adViews[i].setVisibility(0);
+                this.adViews[i].setVisibility(View.VISIBLE);
                 Ad ad = sharedAds.get(i);
                 ImageHelper.displayImage(ad.upimg, this.adViews[i]);
                 this.adViews[i].setOnClickListener(new AdClickListener2(this, ad));
@@ -171,7 +172,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initViews() {
-        boolean z = true;
         this.titleBar = (TitleBar) this.mActivity.findViewById(R.id.homeTitleBar);
         this.titleBar.setTitle("示例理财");
         this.titleBar.setTitleMenuRight(R.drawable.test11, new MyCenterClickListener(this));
@@ -195,14 +195,14 @@ public class HomeFragment extends BaseFragment {
         this.rightImage = (ImageView) this.mActivity.findViewById(R.id.rightIv);
         this.bottomImage = (ImageView) this.mActivity.findViewById(R.id.bottomIv);
         setOnClickListener(R.id.circleLL, R.id.confirmBt);
-        this.leftImage.setVisibility(AppConfig.isOfflineMode ? 0 : 8);
+        this.leftImage.setVisibility(AppConfig.isOfflineMode ? View.VISIBLE : View.GONE);
         this.leftImage.setOnClickListener(new LoadAdsClickListener(this));
         // Swings the right icon between -5 and 5 degrees, pivoting at its horizontal center and
         // 7.8% of its height. Each swing takes one second, and it reverses forever.
-        this.rotateAnim = new RotateAnimation(-5.0f, 5.0f, 1, 0.5f, 1, 0.078f);
+        this.rotateAnim = new RotateAnimation(-5.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.078f);
         this.rotateAnim.setDuration(1000);
-        this.rotateAnim.setRepeatCount(-1);
-        this.rotateAnim.setRepeatMode(2);
+        this.rotateAnim.setRepeatCount(Animation.INFINITE);
+        this.rotateAnim.setRepeatMode(Animation.REVERSE);
         this.rightImage.setAnimation(this.rotateAnim);
         this.rotateAnim.startNow();
         this.rightImage.setOnClickListener(new YYYClickListener(this));
@@ -210,11 +210,7 @@ public class HomeFragment extends BaseFragment {
         // Entering the loading state hides the project section through ProjectVisibilityListener.
         // The strip stays shown only while hotData is still null.
         this.progressView.setStatus(HomeProgress.Status.STATUS_LOADING);
-        HomeProgress homeProgress = this.progressView;
-        if (this.hotData != null) {
-            z = false;
-        }
-        homeProgress.setShow(z);
+        this.progressView.setShow(this.hotData == null);
         this.progressView.setOnReloadListener(new ReloadListener(this));
     }
 

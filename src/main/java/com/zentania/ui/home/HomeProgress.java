@@ -3,6 +3,7 @@ package com.zentania.ui.home;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,13 +55,13 @@ public class HomeProgress extends LinearLayout {
     }
 
     /**
-     * Uses GONE (8) rather than INVISIBLE, so the hidden strip takes no layout space.
+     * Uses GONE rather than INVISIBLE, so the hidden strip takes no layout space.
      */
     public void setShow(boolean show) {
         if (show) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -69,19 +70,18 @@ public class HomeProgress extends LinearLayout {
      * Each state sets the spinner and text, then notifies the listener if one is set.
      */
     public void setStatus(Status status) {
-        boolean isReload = true;
         this.reloadPending = false;
         switch (status) {
             case STATUS_LOADING:
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.statusText.setText("加载中...");
                 if (this.statusListener != null) {
-                    this.statusListener.onResult(isReload);
+                    this.statusListener.onResult(true);
                     return;
                 }
                 return;
             case STATUS_DEFAULT:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.statusText.setText("");
                 if (this.statusListener != null) {
                     this.statusListener.onResult(false);
@@ -89,7 +89,7 @@ public class HomeProgress extends LinearLayout {
                 }
                 return;
             case STATUS_LOAD_FAIL:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.statusText.setText("加载失败");
                 if (this.statusListener != null) {
                     this.statusListener.onResult(false);
@@ -97,16 +97,16 @@ public class HomeProgress extends LinearLayout {
                 }
                 return;
             case STATUS_LOAD_FAIL_RELOAD:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.statusText.setText("加载失败\n点击重新加载");
-                this.reloadPending = isReload;
+                this.reloadPending = true;
                 if (this.statusListener != null) {
                     this.statusListener.onResult(false);
                     return;
                 }
                 return;
             case STATUS_NO_NETWORK:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.statusText.setText("无网络");
                 if (this.statusListener != null) {
                     this.statusListener.onResult(false);
@@ -124,7 +124,7 @@ public class HomeProgress extends LinearLayout {
      */
     public void setToast(String toast) {
         this.reloadPending = false;
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.statusText.setText(toast);
     }
 

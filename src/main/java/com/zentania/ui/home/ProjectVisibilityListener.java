@@ -1,5 +1,7 @@
 package com.zentania.ui.home;
 
+import android.view.View;
+
 import com.zentania.R;
 
 class ProjectVisibilityListener implements LoginResultCallback {
@@ -14,9 +16,9 @@ class ProjectVisibilityListener implements LoginResultCallback {
         // Hides the project section while HomeProgress reports loading (true) and shows it for
         // every other status.
         if (isLoading) {
-            this.fragment.mActivity.findViewById(R.id.projectLL).setVisibility(8);
+            this.fragment.mActivity.findViewById(R.id.projectLL).setVisibility(View.GONE);
         } else {
-            this.fragment.mActivity.findViewById(R.id.projectLL).setVisibility(0);
+            this.fragment.mActivity.findViewById(R.id.projectLL).setVisibility(View.VISIBLE);
         }
     }
 }

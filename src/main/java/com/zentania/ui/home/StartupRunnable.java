@@ -1,5 +1,7 @@
 package com.zentania.ui.home;
 
+import android.view.View;
+
 import com.zentania.AppConfig;
 import com.zentania.api.Api;
 
@@ -16,7 +18,7 @@ class StartupRunnable implements Runnable {
         // first, and its handler decides.
         if (AppConfig.isOfflineMode) {
             // The config came in before this fragment set up its left icon.
-            this.fragment.leftImage.setVisibility(0);
+            this.fragment.leftImage.setVisibility(View.VISIBLE);
             this.fragment.requestData(false, true);
             return;
         }
