@@ -10,9 +10,9 @@ class BannerItemClickListener implements View.OnClickListener {
     final HomeBannerAdapter adapter;
     private final int position;
 
-    BannerItemClickListener(HomeBannerAdapter adapter, int i) {
+    BannerItemClickListener(HomeBannerAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -43,7 +43,7 @@ class ConfigResponseHandler extends ApiResponseHandler {
             // request that StartupRunnable skipped.
             this.parent.fragment.leftImage.setVisibility(AppConfig.isOfflineMode ? View.VISIBLE : View.GONE);
             if (AppConfig.isOfflineMode) {
-                this.parent.fragment.requestData(false, true);
+                this.parent.fragment.requestDialogAds(false, true);
             }
         }
     }

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     public static ArrayList<Ad> sharedAds = new ArrayList<>();
     private ImageView closeButton;
     SliderBanner banner;
-    AdBannerController bannerAdapter;
+    AdBannerController bannerController;
     private View bgLayout;
     private TextView confirmButton;
     private ImageView[] adViews = new ImageView[3];
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment {
                 this.adViews[i].setVisibility(View.VISIBLE);
                 Ad ad = sharedAds.get(i);
                 ImageHelper.displayImage(ad.upimg, this.adViews[i]);
-                this.adViews[i].setOnClickListener(new AdClickListener2(this, ad));
+                this.adViews[i].setOnClickListener(new DialogAdClickListener(this, ad));
             }
             i++;
         }
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
         this.refreshLayout.setMode(Mode.PULL_FROM_START);
         this.refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         this.banner = (SliderBanner) this.mActivity.findViewById(R.id.demo_slider_banner);
-        this.bannerAdapter = new AdBannerController(this.banner);
+        this.bannerController = new AdBannerController(this.banner);
         this.progressView = (HomeProgress) this.mActivity.findViewById(R.id.progressLayout);
         this.donutProgress = (DonutProgress) this.mActivity.findViewById(R.id.progress);
         this.nameText = (TextView) this.mActivity.findViewById(R.id.nameTv);
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    final void fetchExtras() {
+    final void fetchBannerAds() {
         Api.getHomeAdList(new AdListHandler(this, this.mActivity));
     }
 
@@ -356,17 +356,17 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public void requestData(boolean showProgress, boolean retry) {
+    public void requestDialogAds(boolean showProgress, boolean showDialog) {
         if (showProgress) {
             DialogUtil.showProgressDialog(getActivity(), "加载中...");
         }
         // Marks when the latest ad request started.
         this.lastLoadTime = System.currentTimeMillis();
-        Api.getHomeHdAdList(new AdSuccessHandler(this, getActivity(), false, retry));
+        Api.getHomeHdAdList(new DialogAdListHandler(this, getActivity(), false, showDialog));
     }
 
     public void updateAdList() {
-        this.bannerAdapter.setAds(this.ads, new AdItemClickListener(this));
+        this.bannerController.setAds(this.ads, new AdItemClickListener(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class HomeProgress extends LinearLayout {
     boolean reloadPending = false;
     ProgressClickCallback reloadListener;
     private ProgressBar progressBar;
-    private LoginResultCallback statusListener;
+    private ProgressStatusCallback statusListener;
     public final int statusBusy = 1;
     public final int statusError = 2;
     public final int statusIdle = 0;
@@ -50,7 +50,7 @@ public class HomeProgress extends LinearLayout {
         this.reloadListener = listener;
     }
 
-    public void setOnStatusListener(LoginResultCallback listener) {
+    public void setOnStatusListener(ProgressStatusCallback listener) {
         this.statusListener = listener;
     }
 

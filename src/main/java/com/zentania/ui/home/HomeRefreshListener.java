@@ -13,8 +13,8 @@ class HomeRefreshListener implements OnRefreshListener<ScrollView> {
     
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // A single pull triggers both refreshData and fetchExtras, in that order.
+        // A single pull triggers both refreshData and fetchBannerAds, in that order.
         home.refreshData();
-        home.fetchExtras();
+        home.fetchBannerAds();
     }
 }

@@ -17,7 +17,7 @@ class LoadAdsClickListener implements View.OnClickListener {
         if (AppConfig.isOfflineMode) {
             if (HomeFragment.sharedAds.size() == 0
                     || (System.currentTimeMillis() - home.lastLoadTime > home.refreshInterval)) {
-                home.requestData(true, true);
+                home.requestDialogAds(true, true);
             } else {
                 home.showAdDialog();
             }

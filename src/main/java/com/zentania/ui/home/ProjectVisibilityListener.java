@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentania.R;
 
-class ProjectVisibilityListener implements LoginResultCallback {
+class ProjectVisibilityListener implements ProgressStatusCallback {
     final HomeFragment fragment;
 
     ProjectVisibilityListener(HomeFragment fragment) {

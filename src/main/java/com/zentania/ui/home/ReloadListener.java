@@ -11,6 +11,6 @@ class ReloadListener implements ProgressClickCallback {
     public void onProgressClick() {
         // Retry requests both the featured project and the home ad list again.
         this.fragment.refreshData();
-        this.fragment.fetchExtras();
+        this.fragment.fetchBannerAds();
     }
 }

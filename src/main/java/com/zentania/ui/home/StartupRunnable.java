@@ -19,7 +19,7 @@ class StartupRunnable implements Runnable {
         if (AppConfig.isOfflineMode) {
             // The config came in before this fragment set up its left icon.
             this.fragment.leftImage.setVisibility(View.VISIBLE);
-            this.fragment.requestData(false, true);
+            this.fragment.requestDialogAds(false, true);
             return;
         }
         Api.getMainConfig(new com.loopj.android.http.RequestParams(), new ConfigResponseHandler(this, this.fragment.getActivity(), false));

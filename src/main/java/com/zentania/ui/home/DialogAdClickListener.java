@@ -5,10 +5,10 @@ import android.view.View;
 import com.zentania.bean.Ad;
 import com.zentania.ui.base.WebActivity;
 
-class AdClickListener2 implements View.OnClickListener {
+class DialogAdClickListener implements View.OnClickListener {
     final HomeFragment home;
     private final Ad ad;
-    AdClickListener2(HomeFragment homeFragment, Ad ad) {
+    DialogAdClickListener(HomeFragment homeFragment, Ad ad) {
         this.home = homeFragment;
         this.ad = ad;
     }

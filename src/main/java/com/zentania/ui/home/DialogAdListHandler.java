@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * Fills the static HomeFragment.sharedAds list that the ad dialog reads.
  */
-class AdSuccessHandler extends ApiResponseHandler {
+class DialogAdListHandler extends ApiResponseHandler {
     final HomeFragment home;
-    private final boolean notifyOnSuccess;
-	AdSuccessHandler(HomeFragment homeFragment, Context context, boolean showMsg, boolean notifyOnSuccess) {
+    private final boolean showDialog;
+	DialogAdListHandler(HomeFragment homeFragment, Context context, boolean showMsg, boolean showDialog) {
         super(context, showMsg);
 		this.home = homeFragment;
-        this.notifyOnSuccess = notifyOnSuccess;
+        this.showDialog = showDialog;
     }
     @Override
     public void onFinish() {
@@ -39,9 +39,9 @@ class AdSuccessHandler extends ApiResponseHandler {
                 	Ad ad = new Gson().fromJson(object.toString(), Ad.class);
                     HomeFragment.sharedAds.add(ad);
                 }
-                // notifyOnSuccess decides whether a successful load also opens the dialog; an
+                // showDialog decides whether a successful load also opens the dialog; an
                 // empty response never does.
-                if (notifyOnSuccess) {
+                if (showDialog) {
                 	home.showAdDialog();
                 }
             }
