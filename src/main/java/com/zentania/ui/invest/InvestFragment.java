@@ -98,9 +98,8 @@ public class InvestFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.activity_invest_pro_list,
+		return inflater.inflate(R.layout.activity_invest_pro_list,
 				container, false);
-		return view;
 	}
 
 	@Override

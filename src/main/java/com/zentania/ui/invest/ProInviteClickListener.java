@@ -7,18 +7,18 @@ import com.zentania.ui.login.RegisterPhoneActivity;
 import com.zentania.ui.more.my.MyInviteCodeActivity;
 
 class ProInviteClickListener implements View.OnClickListener {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProInviteClickListener(InvestFragment investFragment) {
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     @Override
     public void onClick(View v) {
         // Only logged-in users reach MyInviteCodeActivity; everyone else is sent to
         // RegisterPhoneActivity to register first.
         if (CookiePrefs.getInstance().isLoggedIn()) {
-        	home.startActivity(MyInviteCodeActivity.class);
+        	fragment.startActivity(MyInviteCodeActivity.class);
         } else {
-        	home.startActivity(RegisterPhoneActivity.class);
+        	fragment.startActivity(RegisterPhoneActivity.class);
         }
         
     }

@@ -7,19 +7,19 @@ import android.widget.AdapterView;
 import com.zentania.ui.invest.pro.ProDetailActivity;
 
 class ProItemClickListener implements AdapterView.OnItemClickListener {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProItemClickListener(InvestFragment investFragment) {
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // the pull-to-refresh header takes list position 0
-        String prid = home.items.get(position - 1).getPrid();
+        String prid = fragment.items.get(position - 1).getPrid();
         // The detail screen receives the project's prid under the "projectId" extra key, so
         // ProDetailActivity must read it by that name.
-        Intent intent = new Intent(home.mActivity, ProDetailActivity.class);
+        Intent intent = new Intent(fragment.mActivity, ProDetailActivity.class);
         intent.putExtra("projectId", prid);
-        home.mActivity.startActivity(intent);
+        fragment.mActivity.startActivity(intent);
     }
 }

@@ -15,49 +15,48 @@ import org.json.JSONObject;
  * "sbprojectlist".
  */
 class ProListHandler extends ApiResponseHandler {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProListHandler(InvestFragment investFragment, Context context) {
         super(context);
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     @Override
     public void onFinish() {
         super.onFinish();
         // Releases the pull indicator once the request finishes.
-        home.finishRefresh();
+        fragment.finishRefresh();
     }
     @Override
     public void onSuccess(String status, String message, JSONArray response) {
-        String successStatus = "0";
-        if (successStatus.equals(status)) {
-            if (1 == home.page) {
-                home.items.clear();
+        if ("0".equals(status)) {
+            if (1 == fragment.page) {
+                fragment.items.clear();
             }
             if (null != response) {
-                if (1 == home.page) {
+                if (1 == fragment.page) {
                     CachePrefs.getInstance().setValue("sbprojectlist", response.toString());
                 }
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject object = response.optJSONObject(i);
                     ProSon son = new Gson().fromJson(object.toString(), ProSon.class);
-                    home.items.add(son);
+                    fragment.items.add(son);
                 }
             }
-            home.refreshList();
+            fragment.refreshList();
         } else {
             // A failed first page clears both the cache and the list; a failed later page keeps
             // the rows already loaded.
-            if (1 == home.page) {
+            if (1 == fragment.page) {
                 CachePrefs.getInstance().setValue("sbprojectlist", "");
-                home.items.clear();
-                home.refreshList();
+                fragment.items.clear();
+                fragment.refreshList();
             }
             // A later page with no data gets the fixed no-more-projects toast; every other failure
             // shows the server message.
-            if (1 != home.page && null == response) {
-                home.showToast("没有更多项目");
+            if (1 != fragment.page && null == response) {
+                fragment.showToast("没有更多项目");
             } else {
-                home.showToast(message);
+                fragment.showToast(message);
             }
         }
     }

@@ -7,18 +7,18 @@ import com.zentania.ui.login.RegisterPhoneActivity;
 import com.zentania.ui.more.my.MyActivity;
 
 class ProMyClickListener implements View.OnClickListener {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProMyClickListener(InvestFragment investFragment) {
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     @Override
     public void onClick(View v) {
         // Only logged-in users reach MyActivity; everyone else is sent to RegisterPhoneActivity to
         // register first.
         if (CookiePrefs.getInstance().isLoggedIn()) {
-        	home.startActivity(MyActivity.class);
+        	fragment.startActivity(MyActivity.class);
         } else {
-        	home.startActivity(RegisterPhoneActivity.class);
+        	fragment.startActivity(RegisterPhoneActivity.class);
         }
     }
 }

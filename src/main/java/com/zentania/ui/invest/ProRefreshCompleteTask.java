@@ -4,13 +4,13 @@ package com.zentania.ui.invest;
  * Posted by finishRefresh to end the pull-to-refresh animation after a delay.
  */
 class ProRefreshCompleteTask implements Runnable {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProRefreshCompleteTask(InvestFragment investFragment) {
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     
     @Override
     public void run() {
-        home.pullList.onRefreshComplete();
+        fragment.pullList.onRefreshComplete();
     }
 }

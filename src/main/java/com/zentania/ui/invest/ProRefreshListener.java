@@ -6,16 +6,16 @@ import com.zentania.view.pulltorefresh.PullToRefreshBase;
 import com.zentania.view.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 
 class ProRefreshListener implements OnRefreshListener2<ListView> {
-    final InvestFragment home;
+    final InvestFragment fragment;
     ProRefreshListener(InvestFragment investFragment) {
-        this.home = investFragment;
+        this.fragment = investFragment;
     }
     
     @Override
     public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
 
-        home.loadPage(1);
+        fragment.loadPage(1);
     }
 
     @Override
@@ -24,6 +24,6 @@ class ProRefreshListener implements OnRefreshListener2<ListView> {
 
         // page is advanced before the request; the handler appends results whenever page is above
         // 1.
-        home.loadPage(++home.page);
+        fragment.loadPage(++fragment.page);
     }
 }
