@@ -286,8 +286,7 @@ public class ProDetailActivity extends BaseActivity {
             DialogUtil.showMessageDialog(this, "投资金额需大于 "
                     + project.getMinprice().replace("元", "") + "元");
         } else if ((Double.valueOf(amountStr) - Integer.valueOf(
-                project.getMinprice().replace("元", ""))) % 100 != Integer
-                .valueOf(0)) {
+                project.getMinprice().replace("元", ""))) % 100 != 0) {
             DialogUtil.showMessageDialog(this, "投标金额必须为 100的整数倍");
         } else {// 校验金额
             RequestParams params = new RequestParams();

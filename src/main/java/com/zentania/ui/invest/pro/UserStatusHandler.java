@@ -28,7 +28,7 @@ class UserStatusHandler extends ApiResponseHandler {
             JSONObject jsonData = jsonArray.optJSONObject(0);
             // newstatus 为 1 是老用户，否则为新用户
             CommonPrefs.getInstance().setCurrentUserStatus(
-                    jsonData.optInt("newstatus", 1) == 1 ? false : true);
+                    jsonData.optInt("newstatus", 1) != 1);
             if (activity.project != null) {
                 activity.bidBt.setEnabled(activity.isBidAllowed());
             }
