@@ -49,7 +49,7 @@ public class BidConfirmActivity extends BaseActivity {
 	 * mean a coupon is optional. It is also sent as the biaotype filter when loading coupons.
 	 */
 	private int biaoType = 0;
-	private boolean noCouponMode = false;//资金券标：必须选择优惠券
+	private boolean couponRequired = false;//资金券标：必须选择优惠券
 	private boolean couponSelectable = false;
 	String hongbaoAmount;
 	String couponAmount;
@@ -59,7 +59,7 @@ public class BidConfirmActivity extends BaseActivity {
 	 * Set on confirm to the amount minus the chosen coupon and red envelope, e.g. 1000 - 50 - 20 =
 	 * 930. checkBalance compares it with usableBalance.
 	 */
-	private int shortfall;// 跟据金额自动计算
+	private int payAmount;// 跟据金额自动计算
 	/**
 	 * 需要刷新可用余额
 	 */
@@ -80,25 +80,25 @@ public class BidConfirmActivity extends BaseActivity {
 	/**
 	 * A pagecount of 10000 asks for every coupon on one page.
 	 */
-	final void loadCoupons(boolean showOnFail) {
+	final void loadCoupons(boolean showResult) {
 		RequestParams params = new RequestParams();
 		params.put("startpage", "1");
 		params.put("pagecount", "10000");
 		params.put("biaotype", biaoType+"");
-		Api.getCouponConfirm(params, new CouponListCallback(this, context, showOnFail));
+		Api.getCouponConfirm(params, new CouponListCallback(this, context, showResult));
 	}
 
 	/**
 	 * The server filters red envelopes by plan and current amount, so plan and amount must already
 	 * be read from the intent.
 	 */
-	final void loadHongbaos(boolean showOnFail) {
+	final void loadHongbaos(boolean showResult) {
 		RequestParams params = new RequestParams();
 		params.put("startpage", "1");
 		params.put("pagecount", "10000");
 		params.put("prid", plan.prid);
 		params.put("amount", amount);
-		Api.getRedEnvelope(params, new HongbaoListCallback(this, context, showOnFail));
+		Api.getRedEnvelope(params, new HongbaoListCallback(this, context, showResult));
 	}
 
 	private void initViews() {
@@ -137,19 +137,19 @@ public class BidConfirmActivity extends BaseActivity {
 		{
 			jyj = "+" + plan.getTequanfit();
 		}
-		String profit = ((PlanAndPro) plan).profittxt + "：" + plan.getProfit() + jyj + "%";
+		String profit = plan.profittxt + "：" + plan.getProfit() + jyj + "%";
 		profitView.setText(profit);
-		remainView.setText(((PlanAndPro) plan).shengyutxt + "：" + FormatUtil.formatThousands(remainAmount) + "元");
+		remainView.setText(plan.shengyutxt + "：" + FormatUtil.formatThousands(remainAmount) + "元");
 		amountView.setText(FormatUtil.formatThousands(amount) + "元");
 	}
 
 	/**
-	 * usableBalance must be a numeric string. A balance exactly equal to shortfall counts as
+	 * usableBalance must be a numeric string. A balance exactly equal to payAmount counts as
 	 * enough.
 	 */
 	final void checkBalance() {
 		//可用余额-优惠-红包-优惠劵=负数：提示充值，否则发投标
-		Float shynum = Float.valueOf(usableBalance) - shortfall;
+		Float shynum = Float.valueOf(usableBalance) - payAmount;
 		boolean balanceEnough = shynum < 0 ? false : true;
 		if (!balanceEnough) {
 			DialogUtil.showConfirmDialog(this, "当前可用余额不足，请充值", new CashCheckDialogListener(this));
@@ -237,10 +237,10 @@ public class BidConfirmActivity extends BaseActivity {
 			case R.id.confirmBt:	
 				// The amount, coupon amount and red envelope amount must all be whole-number
 				// strings. Example: 1000 - 50 - 20 = 930.
-				shortfall = Integer.valueOf(amount).intValue() - Integer.valueOf(couponAmount).intValue()
+				payAmount = Integer.valueOf(amount).intValue() - Integer.valueOf(couponAmount).intValue()
 					- Integer.valueOf(hongbaoAmount).intValue();
 				// In mode 1 a coupon must be chosen before submitting.
-				if (noCouponMode) {
+				if (couponRequired) {
 					if ("0".equals(couponId)) {
 						DialogUtil.showMessageDialog(this, "请选择优惠券");return;
 					}
@@ -251,7 +251,7 @@ public class BidConfirmActivity extends BaseActivity {
 					&& Integer.valueOf(amount).intValue() < Integer.valueOf(couponAmount).intValue()) {
 						DialogUtil.showMessageDialog(this, "投资金额必须大于或等于券金额");return;
 				}
-				// The usable balance is read again and checked against shortfall before submitting.
+				// The usable balance is read again and checked against payAmount before submitting.
 				queryBalance(true);
 				break;
 			case R.id.titleRightTv:
@@ -275,7 +275,7 @@ public class BidConfirmActivity extends BaseActivity {
 		fillProjectInfo();
 		// The mode needs plan, so it must come after the intent is read.
 		biaoType = getCouponMode();
-		noCouponMode = biaoType == 1;
+		couponRequired = biaoType == 1;
 		couponSelectable = biaoType != 0;
 		// These "0" defaults mean nothing is chosen, and they must be set before any confirm
 		// click, because onClick parses them.
@@ -283,8 +283,8 @@ public class BidConfirmActivity extends BaseActivity {
 		hongbaoAmount = "0";
 		couponId = "0";
 		hongbaoId = "0";
-		moneyLayout.setVisibility(noCouponMode ? View.GONE : View.VISIBLE);
-		hongbaoLayout.setVisibility(noCouponMode ? View.GONE : View.VISIBLE);
+		moneyLayout.setVisibility(couponRequired ? View.GONE : View.VISIBLE);
+		hongbaoLayout.setVisibility(couponRequired ? View.GONE : View.VISIBLE);
 		// Coupons are prefetched without a dialog. While coupons is still null, a tap on the row
 		// loads again.
 		if (couponSelectable) {

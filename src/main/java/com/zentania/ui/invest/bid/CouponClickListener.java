@@ -18,7 +18,7 @@ class CouponClickListener implements View.OnClickListener {
 		// A null list means no load has returned yet. Loading with true opens the dialog once data
 		// arrives.
 		if (activity.coupons == null) {
-			activity. loadCoupons(true);
+			activity.loadCoupons(true);
 		} else {
 			activity.showCouponDialog();
 		}		

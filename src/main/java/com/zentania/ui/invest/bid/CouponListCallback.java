@@ -17,13 +17,13 @@ import org.json.JSONObject;
 class CouponListCallback extends ApiResponseHandler {
 	
 	final BidConfirmActivity activity;
-	private final boolean showOnFail;
+	private final boolean showResult;
 	
 	CouponListCallback(BidConfirmActivity activity, Context context,
-		boolean showError) {
+		boolean showResult) {
 		super(context);
 		this.activity = activity;
-		this.showOnFail = showError;
+		this.showResult = showResult;
 	}
 
 	@Override
@@ -49,11 +49,11 @@ class CouponListCallback extends ApiResponseHandler {
 				}
 				// The tap path passes true, which opens the dialog here. A null retbody opens
 				// nothing.
-				if (showOnFail) {
+				if (showResult) {
 					activity.showCouponDialog();
 				}
 			}
-		} else if (showOnFail) {
+		} else if (showResult) {
 			activity.showToast(retinfo);
 		}
 	}
