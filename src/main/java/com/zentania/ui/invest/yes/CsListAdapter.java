@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class CsListAdapter extends BaseAdapter {
     /**
-     * Must be a YesActivity, because getView casts it to read picHidden.
+     * Must be a YesActivity, because getView casts it to read picShown.
      */
     Context context;
     private ArrayList<Cs> items;
@@ -64,10 +64,10 @@ public class CsListAdapter extends BaseAdapter {
         }
         Cs cs = items.get(position);
 
-        boolean picHidden = ((YesActivity) context).picHidden;
-        // The logo is shown and loaded when picHidden is true. Otherwise it is GONE and takes no
+        boolean picShown = ((YesActivity) context).picShown;
+        // The logo is shown and loaded when picShown is true. Otherwise it is GONE and takes no
         // space.
-        if (picHidden) {
+        if (picShown) {
             holder.logoView.setVisibility(View.VISIBLE);
             ImageHelper.displayImage(cs.getPicurl(), holder.logoView);
         } else {

@@ -30,13 +30,11 @@ class StudentItemClickListener implements View.OnClickListener {
         } else {
             View view = View.inflate(adapter.context,
                     R.layout.activity_yes_dialog_info, null);
-            // Despite the variable name, this is the dialog's title view, and it shows the
-            // student's con text.
-            TextView cancelTv = (TextView) view
+            TextView titleTv = (TextView) view
                     .findViewById(R.id.titleTv);
             TextView confirmTv = (TextView) view
                     .findViewById(R.id.confirmTv);
-            cancelTv.setText(student.getCon());
+            titleTv.setText(student.getCon());
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     adapter.context);
             builder.setView(view);

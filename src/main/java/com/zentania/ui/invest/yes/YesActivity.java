@@ -59,7 +59,7 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 	
 	ArrayList<Student> studentList = new ArrayList<Student>();
 
-	public boolean picHidden = false;
+	public boolean picShown = false;
 	private void initViews(){
 		setTitle("返回","公益活动");
 		
@@ -141,7 +141,7 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 			setupBanner();
 		}
 
-		picHidden = "1".equals(yes.getPicoffno());
+		picShown = "1".equals(yes.getPicoffno());
 		
 		// With a null base URL, relative links in the description HTML have nothing to resolve
 		// against.
@@ -199,13 +199,13 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 	}
 	
 	/**
-	 * The yesId argument is sent as gyid, and yesid comes from the loaded yes. BeFirstActivity
+	 * gyid is sent as given, and yesid comes from the loaded yes. BeFirstActivity
 	 * reads these same keys.
 	 */
-	public void startBeFirst(String yesId, String name, String phone){
+	public void startBeFirst(String gyid, String name, String phone){
 		Intent intent = new Intent(context, BeFirstActivity.class);
 		intent.putExtra("yesid", yes.getYesid());
-		intent.putExtra("gyid", yesId);
+		intent.putExtra("gyid", gyid);
 		intent.putExtra("xinming", name);
 		intent.putExtra("souji", phone);
 		intent.putExtra("title", yes.getTitle());
@@ -280,14 +280,14 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 	 * Supporter lists are cached per id in supportersMap. A missing or empty entry fetches again
 	 * behind a progress dialog, and the id is sent as gyid.
 	 */
-	public void showSupportersOf(String title, String yesId){
-    	ArrayList<YesSupport> list = supportersMap.get(yesId);
+	public void showSupportersOf(String title, String gyid){
+    	ArrayList<YesSupport> list = supportersMap.get(gyid);
     	if(list == null || list.size() == 0){
     		
     		RequestParams params = new RequestParams();
-    		params.put("gyid", yesId);
+    		params.put("gyid", gyid);
     		DialogUtil.showProgressDialog(this, "读取中...");
-    		Api.getYesZichi(params, new YesSupportCallback(this, context, yesId, title));
+    		Api.getYesZichi(params, new YesSupportCallback(this, context, gyid, title));
     	}else{
     		showSupporters(title, list);
     	}
@@ -324,9 +324,9 @@ public class YesActivity extends BaseActivity implements MyScrollView.OnScrollLi
 		}
 	}
 
-	public void startPay(String yesId){
+	public void startPay(String gyid){
 		Intent intent = new Intent(context, YesPay4LLpayActivity.class);
-		intent.putExtra("gyid", yesId);
+		intent.putExtra("gyid", gyid);
 		intent.putExtra("yesid", yes.getYesid());
 		intent.putExtra("title", yes.getTitle());
 		intent.putExtra("pics", yes.getPropicurl());

@@ -50,7 +50,7 @@ public class YesPayActivity extends BaseActivity {
 	/**
 	 * 业务
 	 */
-	private ArrayList<String> friendNames = new ArrayList<String>();
+	private ArrayList<String> pictureUrls = new ArrayList<String>();
 
 	// 输入控件
 	EditText name1Input;
@@ -126,7 +126,7 @@ public class YesPayActivity extends BaseActivity {
 		String[] pics = picsCsv.split(",");
 		if (StringUtil.isNotEmpty(pics[0])) {
 			for (int i = 0; i < pics.length; i++) {
-				friendNames.add(pics[i]);
+				pictureUrls.add(pics[i]);
 			}
 			refreshBanner();
 		}
@@ -158,14 +158,14 @@ public class YesPayActivity extends BaseActivity {
 
 	/**
 	 * 
-	 * @Title: isBothBlank
+	 * @Title: bothFilled
 	 * @Description: 验证输入
 	 * @param etA
 	 * @param etB
 	 * @param type 验证类型
 	 * @return 两者均不为空时返回1，否则返回0
 	 */
-	protected int isBothBlank(String etA, String etB, int type) {
+	protected int bothFilled(String etA, String etB, int type) {
 		if (StringUtil.isNotEmpty(etA) && StringUtil.isNotEmpty(etB)) {
 			return 1;
 		} else {
@@ -181,7 +181,7 @@ public class YesPayActivity extends BaseActivity {
 	 */
 	public void refreshBanner() {
 		if (null == bannerAdapter) {
-			bannerAdapter = new BannerPagerAdapter(this, friendNames);
+			bannerAdapter = new BannerPagerAdapter(this, pictureUrls);
 			bannerAdapter.setListener(new YesPaySelectListener(this));
 			viewPager.setAdapter(bannerAdapter);
 		} else {
@@ -191,7 +191,7 @@ public class YesPayActivity extends BaseActivity {
 
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator
-				.setVisibility(friendNames.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+				.setVisibility(pictureUrls.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**

@@ -41,9 +41,9 @@ class YesPayTextWatcher implements TextWatcher {
         int validCount = 0;
         // The three results are summed into validCount, and the check below needs the total to
         // reach 3.
-        validCount += activity.isBothBlank(activity.name1, activity.phone1, 1);
-        validCount += activity.isBothBlank(activity.name2, activity.phone2, 2);
-        validCount += activity.isBothBlank(activity.name3, activity.phone3, 3);
+        validCount += activity.bothFilled(activity.name1, activity.phone1, 1);
+        validCount += activity.bothFilled(activity.name2, activity.phone2, 2);
+        validCount += activity.bothFilled(activity.name3, activity.phone3, 3);
 
         // 联系人汇总且留言框有数据，才启用支付按钮，且反馈支付金额。
         if (validCount >= 3 && StringUtil.isNotEmpty(activity.about)) {
