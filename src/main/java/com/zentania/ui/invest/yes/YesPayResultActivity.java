@@ -26,10 +26,10 @@ public class YesPayResultActivity extends BaseActivity {
 
 	private String secondaryTip;
 
-	String amountText = "";
-	String timeText = "";
-	String orderIdText = "";
-	String resultText = "";
+	String shareTitle = "";
+	String shareImage = "";
+	String shareUrl = "";
+	String shareDesc = "";
 
 	private String yesId;
 
@@ -60,14 +60,14 @@ public class YesPayResultActivity extends BaseActivity {
 		setOnClickListener(R.id.confirmBt);
 	}
 
-	private void requestAbout(boolean isSuccess) {
+	private void requestAbout(boolean showDialog) {
 		if (shareEnabled) {
 			showShareDialog();
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("aboutid", yesId);
 			DialogUtil.showProgressDialog(this, "处理中...");
-			Api.getShareInfo(params, new YesPayResultQueryCallback(this, context, isSuccess));
+			Api.getShareInfo(params, new YesPayResultQueryCallback(this, context, showDialog));
 		}
 	}
 

@@ -12,35 +12,34 @@ class YesPayResultQueryCallback extends ApiResponseHandler {
 
     final YesPayResultActivity activity;
 
-    private final boolean refreshAfter;
+    private final boolean showDialog;
 
-    YesPayResultQueryCallback(YesPayResultActivity activity, Context context, boolean needRefresh) {
+    YesPayResultQueryCallback(YesPayResultActivity activity, Context context, boolean showDialog) {
         super(context);
         this.activity = activity;
-        this.refreshAfter = needRefresh;
+        this.showDialog = showDialog;
     }
 
     @Override
     public void onSuccess(String code, String msg, JSONObject subout, JSONArray results) {
         if ("0".equals(code)) {
-            // Result keys differ from the fields they fill: title, about, upimg and urllink.
             JSONObject ad = results.optJSONObject(0);
-            activity.amountText = ad.optString("title");
-            activity.resultText = ad.optString("about");
-            activity.timeText = ad.optString("upimg");
-            activity.orderIdText = ad.optString("urllink");
+            activity.shareTitle = ad.optString("title");
+            activity.shareDesc = ad.optString("about");
+            activity.shareImage = ad.optString("upimg");
+            activity.shareUrl = ad.optString("urllink");
 
             // Sharing turns on only when all four values are non-empty. It is never turned off
             // here.
-            if (StringUtil.isNotEmpty(activity.amountText)
-                    && StringUtil.isNotEmpty(activity.resultText)
-                    && StringUtil.isNotEmpty(activity.timeText)
-                    && StringUtil.isNotEmpty(activity.orderIdText)) {
+            if (StringUtil.isNotEmpty(activity.shareTitle)
+                    && StringUtil.isNotEmpty(activity.shareDesc)
+                    && StringUtil.isNotEmpty(activity.shareImage)
+                    && StringUtil.isNotEmpty(activity.shareUrl)) {
                 activity.shareEnabled = true;
             }
 
             // 需要时弹出分享窗口 (only once sharing is on)
-            if (this.refreshAfter && activity.shareEnabled) {
+            if (this.showDialog && activity.shareEnabled) {
                 activity.showShareDialog();
             }
         }

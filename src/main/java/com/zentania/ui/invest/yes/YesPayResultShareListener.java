@@ -26,7 +26,7 @@ class YesPayResultShareListener implements AdapterView.OnItemClickListener {
         int type = 0;
         switch (position) {
             case 0: {
-                ShareUtil.shareText(activity, activity.resultText + "点击了下载客户端：http://www.shareapp.example/download.php");
+                ShareUtil.shareText(activity, activity.shareDesc + "点击了下载客户端：http://www.shareapp.example/download.php");
                 break;
             }
             case 1: {
@@ -54,6 +54,6 @@ class YesPayResultShareListener implements AdapterView.OnItemClickListener {
         }
         // Dismissed before sharing for every position.
         dialog.dismiss();
-        ShareHelper.shareByType(activity, type, activity.amountText, activity.resultText, activity.timeText, activity.orderIdText);
+        ShareHelper.shareByType(activity, type, activity.shareTitle, activity.shareDesc, activity.shareImage, activity.shareUrl);
     }
 }
