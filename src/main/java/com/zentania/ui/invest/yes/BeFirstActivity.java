@@ -39,9 +39,9 @@ public class BeFirstActivity extends BaseActivity {
 
 	private String presetName, presetPhone;
 
-    private final int requestCamera = 1; 
+    final int requestCamera = 1; 
 
-    private final int requestAlbum = 2; 
+    final int requestAlbum = 2; 
 
     private final int requestCrop = 3; 
 

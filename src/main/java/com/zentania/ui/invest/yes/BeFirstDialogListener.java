@@ -16,12 +16,12 @@ class BeFirstDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item 0 calls captureImage with code 1, and item 1 calls pickImage with code 2. Other
-        // items leave cameraFile unchanged.
+        // Item 0 takes a photo and item 1 picks one from the album. Other items leave cameraFile
+        // unchanged.
         if(which==0){
-            activity.cameraFile = ImageUtils.takePhoto(activity,1);
+            activity.cameraFile = ImageUtils.takePhoto(activity,activity.requestCamera);
         }else if(which==1){
-            activity.cameraFile = ImageUtils.pickPhoto(activity,2);
+            activity.cameraFile = ImageUtils.pickPhoto(activity,activity.requestAlbum);
         }
     }
 }

@@ -21,23 +21,23 @@ class BeFirstShortUrlCallback extends ApiResponseHandler {
     @Override
     public void onSuccess(String code, String msg, JSONArray result) {
         if ("0".equals(code)) {
-            StringBuffer buffer0 = new StringBuffer();
-            StringBuffer buffer1 = new StringBuffer();
+            StringBuffer shortUrls = new StringBuffer();
+            StringBuffer longUrls = new StringBuffer();
             // Builds two comma-joined lists in result order, e.g. two entries give "s1,s2" and
             // "l1,l2". An empty array gives empty strings.
             for (int i = 0; i < result.length(); i++) {
                 JSONObject object = result.optJSONObject(i);
-                buffer0.append(object.opt("shorturl"));
-                buffer1.append(object.opt("longurl"));
+                shortUrls.append(object.opt("shorturl"));
+                longUrls.append(object.opt("longurl"));
                 if (i != result.length() - 1) {
-                    buffer0.append(",");
-                    buffer1.append(",");
+                    shortUrls.append(",");
+                    longUrls.append(",");
                 }
             }
 
             // picUrl and uploadName stay aligned by position.
-            activity.picUrl = buffer0.toString();
-            activity.uploadName = buffer1.toString();
+            activity.picUrl = shortUrls.toString();
+            activity.uploadName = longUrls.toString();
             // Called only after both fields are set.
             activity.uploadInfo();
         } else {
