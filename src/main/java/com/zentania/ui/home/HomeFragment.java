@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     public static ArrayList<Ad> sharedAds = new ArrayList<>();
     private ImageView closeButton;
     SliderBanner banner;
-    AdBannerController bannerAdapter;
+    AdBannerController bannerController;
     private View bgLayout;
     private TextView confirmButton;
     private ImageView[] adViews = new ImageView[3];
@@ -119,7 +120,7 @@ public class HomeFragment extends BaseFragment {
         } else if (this.hotData != null) {
             this.titleBar.titleNameTv.setText("示例理财(无网络)");
         } else {
-            this.progressView.setStatus(HomeProgress$Status.STATUS_NO_NETWORK);
+            this.progressView.setStatus(HomeProgress.Status.STATUS_NO_NETWORK);
         }
         this.progressView.setShow(this.hotData == null);
     }
@@ -131,9 +132,9 @@ public class HomeFragment extends BaseFragment {
     private void createDialog() {
         this.dialog = new Dialog(getActivity(), R.style.HomeActivityDialog);
         this.dialog.setContentView(R.layout.dialog_home_activity);
-        int width = (int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         this.rootLayout = this.dialog.findViewById(R.id.rootLL);
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, (int) (((double) width) * 1.2d)));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(width, (int) (width * 1.2d)));
         int color = Color.parseColor(AppConfig.themeColor);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(color);
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseFragment {
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         for (int i = 0; i < 3; i++) {
             this.adViews[i] = (ImageView) this.dialog.findViewById(this.adIds[i]);
-            this.adViews[i].setVisibility(8);
+            this.adViews[i].setVisibility(View.GONE);
         }
     }
 
@@ -158,12 +159,12 @@ public class HomeFragment extends BaseFragment {
             createDialog();
         }
         while (i < 3) {
-            this.adViews[i].setVisibility(8);
+            this.adViews[i].setVisibility(View.GONE);
             if (i < sharedAds.size()) {
-                this.adViews[i].setVisibility(0);
+                this.adViews[i].setVisibility(View.VISIBLE);
                 Ad ad = sharedAds.get(i);
                 ImageHelper.displayImage(ad.upimg, this.adViews[i]);
-                this.adViews[i].setOnClickListener(new AdClickListener2(this, ad));
+                this.adViews[i].setOnClickListener(new DialogAdClickListener(this, ad));
             }
             i++;
         }
@@ -171,7 +172,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initViews() {
-        boolean z = true;
         this.titleBar = (TitleBar) this.mActivity.findViewById(R.id.homeTitleBar);
         this.titleBar.setTitle("示例理财");
         this.titleBar.setTitleMenuRight(R.drawable.test11, new MyCenterClickListener(this));
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
         this.refreshLayout.setMode(Mode.PULL_FROM_START);
         this.refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         this.banner = (SliderBanner) this.mActivity.findViewById(R.id.demo_slider_banner);
-        this.bannerAdapter = new AdBannerController(this.banner);
+        this.bannerController = new AdBannerController(this.banner);
         this.progressView = (HomeProgress) this.mActivity.findViewById(R.id.progressLayout);
         this.donutProgress = (DonutProgress) this.mActivity.findViewById(R.id.progress);
         this.nameText = (TextView) this.mActivity.findViewById(R.id.nameTv);
@@ -195,26 +195,22 @@ public class HomeFragment extends BaseFragment {
         this.rightImage = (ImageView) this.mActivity.findViewById(R.id.rightIv);
         this.bottomImage = (ImageView) this.mActivity.findViewById(R.id.bottomIv);
         setOnClickListener(R.id.circleLL, R.id.confirmBt);
-        this.leftImage.setVisibility(AppConfig.isOfflineMode ? 0 : 8);
+        this.leftImage.setVisibility(AppConfig.isOfflineMode ? View.VISIBLE : View.GONE);
         this.leftImage.setOnClickListener(new LoadAdsClickListener(this));
         // Swings the right icon between -5 and 5 degrees, pivoting at its horizontal center and
         // 7.8% of its height. Each swing takes one second, and it reverses forever.
-        this.rotateAnim = new RotateAnimation(-5.0f, 5.0f, 1, 0.5f, 1, 0.078f);
+        this.rotateAnim = new RotateAnimation(-5.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.078f);
         this.rotateAnim.setDuration(1000);
-        this.rotateAnim.setRepeatCount(-1);
-        this.rotateAnim.setRepeatMode(2);
+        this.rotateAnim.setRepeatCount(Animation.INFINITE);
+        this.rotateAnim.setRepeatMode(Animation.REVERSE);
         this.rightImage.setAnimation(this.rotateAnim);
         this.rotateAnim.startNow();
         this.rightImage.setOnClickListener(new YYYClickListener(this));
         this.progressView.setOnStatusListener(new ProjectVisibilityListener(this));
         // Entering the loading state hides the project section through ProjectVisibilityListener.
         // The strip stays shown only while hotData is still null.
-        this.progressView.setStatus(HomeProgress$Status.STATUS_LOADING);
-        HomeProgress homeProgress = this.progressView;
-        if (this.hotData != null) {
-            z = false;
-        }
-        homeProgress.setShow(z);
+        this.progressView.setStatus(HomeProgress.Status.STATUS_LOADING);
+        this.progressView.setShow(this.hotData == null);
         this.progressView.setOnReloadListener(new ReloadListener(this));
     }
 
@@ -267,7 +263,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    final void fetchExtras() {
+    final void fetchBannerAds() {
         Api.getHomeAdList(new AdListHandler(this, this.mActivity));
     }
 
@@ -342,7 +338,7 @@ public class HomeFragment extends BaseFragment {
      */
     protected void fillHotData(boolean isFromCache) {
         if (this.hotData != null) {
-            this.progressView.setStatus(HomeProgress$Status.STATUS_DEFAULT);
+            this.progressView.setStatus(HomeProgress.Status.STATUS_DEFAULT);
             // This always hides the strip, since hotData is non-null inside this branch.
             this.progressView.setShow(this.hotData == null);
             this.nameText.setText(this.hotData.getBeizhu_txt1());
@@ -360,17 +356,17 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public void requestData(boolean showProgress, boolean retry) {
+    public void requestDialogAds(boolean showProgress, boolean showDialog) {
         if (showProgress) {
             DialogUtil.showProgressDialog(getActivity(), "加载中...");
         }
         // Marks when the latest ad request started.
         this.lastLoadTime = System.currentTimeMillis();
-        Api.getHomeHdAdList(new AdSuccessHandler(this, getActivity(), false, retry));
+        Api.getHomeHdAdList(new DialogAdListHandler(this, getActivity(), false, showDialog));
     }
 
     public void updateAdList() {
-        this.bannerAdapter.setAds(this.ads, new AdItemClickListener(this));
+        this.bannerController.setAds(this.ads, new AdItemClickListener(this));
     }
 
     @Override

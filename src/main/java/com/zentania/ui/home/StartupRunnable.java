@@ -1,5 +1,7 @@
 package com.zentania.ui.home;
 
+import android.view.View;
+
 import com.zentania.AppConfig;
 import com.zentania.api.Api;
 
@@ -16,8 +18,8 @@ class StartupRunnable implements Runnable {
         // first, and its handler decides.
         if (AppConfig.isOfflineMode) {
             // The config came in before this fragment set up its left icon.
-            this.fragment.leftImage.setVisibility(0);
-            this.fragment.requestData(false, true);
+            this.fragment.leftImage.setVisibility(View.VISIBLE);
+            this.fragment.requestDialogAds(false, true);
             return;
         }
         Api.getMainConfig(new com.loopj.android.http.RequestParams(), new ConfigResponseHandler(this, this.fragment.getActivity(), false));
