@@ -37,9 +37,9 @@ class HeadphotoUploadHandler extends ApiResponseHandler
                 }
             }
 
-            activity.pendingText = shortUrls.toString();
-            activity.pendingBirthday = longUrls.toString();
-            activity.info.setHeadphoto(activity.pendingText);
+            activity.headphoto = shortUrls.toString();
+            activity.headphotoUrl = longUrls.toString();
+            activity.info.setHeadphoto(activity.headphoto);
             activity.saveInfo();
         } else
         {

@@ -59,8 +59,8 @@ public class MyInfoActivity extends BaseActivity {
      */
     private String photoPath;
     
-    String pendingText;
-    String pendingBirthday;    
+    String headphoto;
+    String headphotoUrl;    
     MyInfo info;
     
     /**
@@ -94,7 +94,7 @@ public class MyInfoActivity extends BaseActivity {
 		params.put("email", info.getEmail());
 		
 		DialogUtil.showProgressDialog(context, "正在保存...");
-		Api.editUserInfo(params, new LogoutHandler(this, context));
+		Api.editUserInfo(params, new SaveInfoHandler(this, context));
 	}
     
 	final void refreshViews() {

@@ -2,16 +2,16 @@ package com.zentania.ui.more.my;
 
 import com.zentania.common.DialogCallback;
 
-class LogoutDialogListener
+class SaveInfoConfirmListener
     implements DialogCallback
 {
 
-    final LogoutHandler logoutHandler;
+    final SaveInfoHandler saveInfoHandler;
 
-    LogoutDialogListener(LogoutHandler logouthandler)
+    SaveInfoConfirmListener(SaveInfoHandler saveInfoHandler)
     {
         super();
-        logoutHandler = logouthandler;
+        this.saveInfoHandler = saveInfoHandler;
     }
 
     @Override
@@ -22,6 +22,6 @@ class LogoutDialogListener
     @Override
     public void onOkClick()
     {
-        logoutHandler.activity.finish();
+        saveInfoHandler.activity.finish();
     }
 }

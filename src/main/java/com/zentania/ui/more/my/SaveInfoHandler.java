@@ -9,12 +9,12 @@ import com.zentania.common.StringUtil;
 
 import org.json.JSONArray;
 
-class LogoutHandler extends ApiResponseHandler
+class SaveInfoHandler extends ApiResponseHandler
 {
 
     final MyInfoActivity activity;
 
-    LogoutHandler(MyInfoActivity myinfoactivity, Context context)
+    SaveInfoHandler(MyInfoActivity myinfoactivity, Context context)
     {
         super(context);
         activity = myinfoactivity;
@@ -26,11 +26,11 @@ class LogoutHandler extends ApiResponseHandler
         if ("0".equals(code))
         {
             activity.dirty = false;
-            if (StringUtil.isNotEmpty(activity.pendingBirthday))
-                CookiePrefs.getInstance().setLogourl(activity.pendingBirthday);
+            if (StringUtil.isNotEmpty(activity.headphotoUrl))
+                CookiePrefs.getInstance().setLogourl(activity.headphotoUrl);
             if (StringUtil.isNotEmpty(activity.info.getNickname()))
                 CookiePrefs.getInstance().setNickname(activity.info.getNickname());
-            DialogUtil.showConfirmDialog(activity, message, new LogoutDialogListener(this));
+            DialogUtil.showConfirmDialog(activity, message, new SaveInfoConfirmListener(this));
         } else
         {
             DialogUtil.showMessageDialog(activity, message);
