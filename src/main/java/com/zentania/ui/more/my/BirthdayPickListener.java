@@ -9,17 +9,17 @@ class BirthdayPickListener
 
     final MyInfoActivity activity;
 
-    BirthdayPickListener(MyInfoActivity myinfoactivity)
+    BirthdayPickListener(MyInfoActivity activity)
     {
         super();
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onDateSet(DatePicker datepicker, int year, int month, int day)
+    public void onDateSet(DatePicker view, int year, int month, int day)
     {
         // month is zero-based
-        activity.info.setBirthday((new StringBuilder(String.valueOf(year))).append("-").append(month + 1).append("-").append(day).toString());
+        activity.info.setBirthday(year + "-" + (month + 1) + "-" + day);
         activity.dirty = true;
         activity.refreshViews();
     }

@@ -23,9 +23,7 @@ class CouponCountCallback extends ApiResponseHandler {
 		// the badge is hidden.
 		if ("0".equals(status) && null != infos) {
 		    activity.couponNumView.setVisibility(View.VISIBLE);
-			activity.couponNumView.setText(new StringBuilder(String.valueOf(infos.length()))
-	        							  				  .append("张可用券")
-	        							  				  .toString());
+			activity.couponNumView.setText(infos.length() + "张可用券");
 		} else {
 			activity.couponNumView.setVisibility(View.GONE);
 		}

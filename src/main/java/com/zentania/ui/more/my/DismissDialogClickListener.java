@@ -10,10 +10,10 @@ class DismissDialogClickListener
     final MyInviteCodeActivity activity;
     private final Dialog dialog;
 
-    DismissDialogClickListener(MyInviteCodeActivity myinvitecodeactivity, Dialog dialog)
+    DismissDialogClickListener(MyInviteCodeActivity activity, Dialog dialog)
     {
         super();
-        activity = myinvitecodeactivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

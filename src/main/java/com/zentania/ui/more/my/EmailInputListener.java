@@ -8,10 +8,10 @@ class EmailInputListener
 
     final MyInfoActivity activity;
 
-    EmailInputListener(MyInfoActivity myinfoactivity)
+    EmailInputListener(MyInfoActivity activity)
     {
         super();
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override

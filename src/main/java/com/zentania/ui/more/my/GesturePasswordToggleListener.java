@@ -12,10 +12,10 @@ class GesturePasswordToggleListener
 
     final MySetActivity activity;
 
-    GesturePasswordToggleListener(MySetActivity mysetactivity)
+    GesturePasswordToggleListener(MySetActivity activity)
     {
         super();
-        activity = mysetactivity;
+        this.activity = activity;
     }
 
     @Override

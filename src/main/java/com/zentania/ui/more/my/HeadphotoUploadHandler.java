@@ -12,10 +12,10 @@ class HeadphotoUploadHandler extends ApiResponseHandler
 
     final MyInfoActivity activity;
 
-    HeadphotoUploadHandler(MyInfoActivity myinfoactivity, Context context)
+    HeadphotoUploadHandler(MyInfoActivity activity, Context context)
     {
         super(context);
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zentania.ui.more.my;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.os.Build;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -11,22 +12,22 @@ class InviteCodeLongClickListener
 
     final MyInviteCodeActivity activity;
 
-    InviteCodeLongClickListener(MyInviteCodeActivity myinvitecodeactivity)
+    InviteCodeLongClickListener(MyInviteCodeActivity activity)
     {
         super();
-        activity = myinvitecodeactivity;
+        this.activity = activity;
     }
 
     @Override
     public boolean onLongClick(View view)
     {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
-            activity.textClipboard = (ClipboardManager)activity.getSystemService("clipboard");
+            activity.textClipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
             activity.textClipboard.setText(activity.inviteCodeView.getText().toString());
         } else
         {
-            activity.clipboardService = (android.content.ClipboardManager)activity.getSystemService("clipboard");
+            activity.clipboardService = (android.content.ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipdata = ClipData.newPlainText(null, activity.inviteCodeView.getText().toString());
             activity.clipboardService.setPrimaryClip(clipdata);
         }

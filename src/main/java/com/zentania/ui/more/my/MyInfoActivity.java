@@ -66,8 +66,8 @@ public class MyInfoActivity extends BaseActivity {
     /**
      * Request codes matched in onActivityResult; they must stay distinct.
      */
-    private final int REQUEST_CAMERA = 1;
-	private final int REQUEST_GALLERY = 2;
+    final int REQUEST_CAMERA = 1;
+	final int REQUEST_GALLERY = 2;
 	private final int REQUEST_CROP = 3;
 	
 	/**

@@ -8,10 +8,10 @@ class NicknameInputListener
 
     final MyInfoActivity activity;
 
-    NicknameInputListener(MyInfoActivity myinfoactivity)
+    NicknameInputListener(MyInfoActivity activity)
     {
         super();
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ class PayPasswordCheckCallback
 
     final MySetActivity activity;
 
-    PayPasswordCheckCallback(MySetActivity mysetactivity)
+    PayPasswordCheckCallback(MySetActivity activity)
     {
         super();
-        activity = mysetactivity;
+        this.activity = activity;
     }
 
     @Override

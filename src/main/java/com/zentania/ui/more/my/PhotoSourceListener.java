@@ -10,19 +10,19 @@ class PhotoSourceListener
 
     final MyInfoActivity activity;
 
-    PhotoSourceListener(MyInfoActivity myinfoactivity)
+    PhotoSourceListener(MyInfoActivity activity)
     {
         super();
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        if (i == 0)
-            activity.cameraFile = ImageUtils.takePhoto(activity, 1);
+        if (which == 0)
+            activity.cameraFile = ImageUtils.takePhoto(activity, activity.REQUEST_CAMERA);
         else
-        if (i == 1)
-            activity.cameraFile = ImageUtils.pickPhoto(activity, 2);
+        if (which == 1)
+            activity.cameraFile = ImageUtils.pickPhoto(activity, activity.REQUEST_GALLERY);
     }
 }

@@ -14,10 +14,10 @@ class SaveInfoHandler extends ApiResponseHandler
 
     final MyInfoActivity activity;
 
-    SaveInfoHandler(MyInfoActivity myinfoactivity, Context context)
+    SaveInfoHandler(MyInfoActivity activity, Context context)
     {
         super(context);
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,21 +8,21 @@ class SexPickListener
 
     final MyInfoActivity activity;
 
-    SexPickListener(MyInfoActivity myinfoactivity)
+    SexPickListener(MyInfoActivity activity)
     {
         super();
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        if (i == 0)
+        if (which == 0)
         {
             activity.info.setSex("1");
             activity.dirty = true;
         } else
-        if (i == 1)
+        if (which == 1)
         {
             activity.info.setSex("2");
             activity.dirty = true;

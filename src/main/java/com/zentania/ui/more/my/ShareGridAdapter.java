@@ -19,10 +19,10 @@ class ShareGridAdapter extends BaseAdapter
         R.drawable.logo_shortmessage, R.drawable.logo_wechat, R.drawable.logo_wechatmoments, R.drawable.logo_qq, R.drawable.logo_sinaweibo, R.drawable.logo_tencentweibo
     };
 
-    ShareGridAdapter(MyInviteCodeActivity myinvitecodeactivity)
+    ShareGridAdapter(MyInviteCodeActivity activity)
     {
         super();
-        activity = myinvitecodeactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -32,25 +32,25 @@ class ShareGridAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return Integer.valueOf(i);
+        return position;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         view = View.inflate(activity.context, R.layout.share_gridview_item, null);
         ImageView imageview = (ImageView)view.findViewById(R.id.icon);
         TextView textview = (TextView)view.findViewById(R.id.text);
-        imageview.setImageResource(icons[i]);
-        textview.setText(labels[i]);
+        imageview.setImageResource(icons[position]);
+        textview.setText(labels[position]);
         return view;
     }
 }

@@ -13,13 +13,13 @@ class ShareInfoHandler extends ApiResponseHandler
 {
 
     final MyInviteCodeActivity activity;
-    private final boolean refresh;
+    private final boolean showDialog;
 
-    ShareInfoHandler(MyInviteCodeActivity myinvitecodeactivity, Context context, boolean flag)
+    ShareInfoHandler(MyInviteCodeActivity activity, Context context, boolean showDialog)
     {
         super(context);
-        activity = myinvitecodeactivity;
-        refresh = flag;
+        this.activity = activity;
+        this.showDialog = showDialog;
     }
 
     @Override
@@ -30,7 +30,7 @@ class ShareInfoHandler extends ApiResponseHandler
             activity.shareInfo = (new Gson()).fromJson(jsonarray.optJSONObject(0).toString(), Share.class);
             activity.inviteCode = activity.shareInfo.invitecode;
             activity.inviteCodeView.setText(activity.shareInfo.invitecode);
-            if (refresh)
+            if (showDialog)
                 activity.showShareDialog();
         } else
         {

@@ -14,22 +14,22 @@ class SharePlatformClickListener
     final MyInviteCodeActivity activity;
     private final Dialog dialog;
 
-    SharePlatformClickListener(MyInviteCodeActivity myinvitecodeactivity, Dialog dialog)
+    SharePlatformClickListener(MyInviteCodeActivity activity, Dialog dialog)
     {
         super();
-        activity = myinvitecodeactivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // grid position to share platform type
         int shareType = 0;
-        switch (i)
+        switch (position)
         {
         case 0:
-            ShareUtil.sendSms(activity, (new StringBuilder(String.valueOf(activity.shareInfo.title))).append(activity.shareInfo.about).append("  ").append(activity.shareInfo.shareurl).toString());
+            ShareUtil.sendSms(activity, activity.shareInfo.title + activity.shareInfo.about + "  " + activity.shareInfo.shareurl);
             break;
         case 1:
             shareType = 1;
