@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.KeyEvent;
@@ -67,7 +68,7 @@ public class AddCardLLpay extends BaseActivity
         codeEditView = (TextView)findViewById(R.id.codeEt);
         sendCodeButton = (TextView)findViewById(R.id.codeBt);
         confirmButton = (TextView)findViewById(R.id.confirmBt);
-        selectCityView.setOnClickListener(new BankPickClickListener(this));
+        selectCityView.setOnClickListener(new CityPickClickListener(this));
         tipsView = (TextView)findViewById(R.id.tipsTv);
         tipsView.setText(Html.fromHtml("  \u4E3A\u66F4\u4E25\u683C\u4FDD\u969C\u7528\u6237\u8D44\u91D1\u7684\u5B89\u5168\uFF0C\u7ED1\u5B9A\u63D0\u73B0\u94F6\u884C\u5361\u5FC5\u987B\u4E0E\u5145\u503C\u94F6\u884C\u5361\u4E00\u81F4\u3002\u5982\u5DF2\u7ED1\u5B9A\u7684\u63D0\u73B0\u94F6\u884C\u5361\u4E0D\u652F\u6301\u661F\u6D77\u5BA2\u6237\u7AEF\u5145\u503C\uFF0C\u8BF7\u62E8\u6253 <a color=\"#009900;\" href='lianjie'> 4000-000-000</a> \u8054\u7CFB\u5BA2\u670D\u53D8\u66F4\u3002"));
         tipsView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -78,14 +79,14 @@ public class AddCardLLpay extends BaseActivity
             int length = text.length();
             Spannable spannable = (Spannable)tipsView.getText();
             URLSpan spans[] = spannable.getSpans(0, length, URLSpan.class);
-            SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(text);
-            spannablestringbuilder.clearSpans();
+            SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+            ssb.clearSpans();
             for (URLSpan span : spans)
             {
-                spannablestringbuilder.setSpan(new LinkSpanListener(this), spannable.getSpanStart(span), spannable.getSpanEnd(span), 34);
+                ssb.setSpan(new LinkSpanListener(this), spannable.getSpanStart(span), spannable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
-            tipsView.setText(spannablestringbuilder);
+            tipsView.setText(ssb);
         }
         sendCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
         sendCodeButton.setClickable(false);
@@ -114,14 +115,12 @@ public class AddCardLLpay extends BaseActivity
         if (StringUtil.isBlank(bankId))
         {
             showToast("\u8BF7\u8F93\u5165\u94F6\u884C\u5361\u5361\u53F7");
-            return;
         } else
         {
             RequestParams requestparams = new RequestParams();
             requestparams.put("bid", selectedBank.getBid());
             DialogUtil.showProgressDialog(this, "\u52A0\u8F7D\u4E2D...");
             Api.getAddBankSms(requestparams, new SmsSendCallback(this, context));
-            return;
         }
     }
 
@@ -131,7 +130,7 @@ public class AddCardLLpay extends BaseActivity
         if (selectCityView.getTag() != null)
         {
             cityCode = (String)selectCityView.getTag();
-            provinceCode = (new StringBuilder(String.valueOf(cityCode.substring(0, 2)))).append("0000").toString();
+            provinceCode = cityCode.substring(0, 2) + "0000";
         }
         if (StringUtil.isBlank(regionId))
         {
@@ -141,7 +140,6 @@ public class AddCardLLpay extends BaseActivity
         if (StringUtil.isBlank(branchBankName))
         {
             showToast("\u8BF7\u586B\u5199\u5F00\u6237\u884C\u540D\u79F0");
-            return;
         } else
         {
             RequestParams requestparams = new RequestParams();
@@ -155,7 +153,6 @@ public class AddCardLLpay extends BaseActivity
             requestparams.put("brabankname", branchBankName);
             DialogUtil.showProgressDialog(this, "\u52A0\u8F7D\u4E2D...");
             Api.addUserBank(requestparams, new BindCardCallback(this, context));
-            return;
         }
     }
 
@@ -170,8 +167,8 @@ public class AddCardLLpay extends BaseActivity
     final boolean isCardInputValid()
     {
         boolean flag = false;
-        String s = bankIdView.getText().toString().trim();
-        if (selectedBank != null && !StringUtil.isBlank(s) && s.length() >= 15)
+        String cardNumber = bankIdView.getText().toString().trim();
+        if (selectedBank != null && !StringUtil.isBlank(cardNumber) && cardNumber.length() >= 15)
             flag = true;
         return flag;
     }
@@ -181,22 +178,20 @@ public class AddCardLLpay extends BaseActivity
         if (StringUtil.isNotEmpty(bankIdView.getText().toString().trim()) || codeSent)
         {
             DialogUtil.showCancelableConfirmDialog(this, "\u653E\u5F03\u94F6\u884C\u5361\u7ED1\u5B9A\uFF1F", new CloseOnOkListener(this));
-            return;
         } else
         {
             finish();
-            return;
         }
     }
 
     final void lockBankInput()
     {
-        int i = getResources().getColor(R.color.textcolor_gray_light);
+        int gray = getResources().getColor(R.color.textcolor_gray_light);
         selectBankView.setEnabled(false);
         selectBankView.setClickable(false);
         selectBankView.setOnClickListener(null);
         bankIdView.setEnabled(false);
-        bankIdView.setTextColor(i);
+        bankIdView.setTextColor(gray);
         codeEditView.requestFocus();
         codeEditView.requestFocusFromTouch();
     }
@@ -210,7 +205,7 @@ public class AddCardLLpay extends BaseActivity
 
     public void updateCountdown()
     {
-        sendCodeButton.setText((new StringBuilder(String.valueOf(countdownSeconds))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+        sendCodeButton.setText(countdownSeconds + "\u79D2\u540E\u91CD\u65B0\u83B7\u53D6");
         Message message = new Message();
         message.what = 1;
         timerHandler.sendMessageDelayed(message, 1000L);
@@ -218,11 +213,11 @@ public class AddCardLLpay extends BaseActivity
 
     protected void showBankChooser()
     {
-        String as[] = new String[bankList.size()];
+        String[] names = new String[bankList.size()];
         for (int i = 0; i < bankList.size(); i++)
-            as[i] = bankList.get(i).getBankname();
+            names[i] = bankList.get(i).getBankname();
 
-        (new AlertDialog.Builder(this)).setItems(as, new BankChooseListener(this)).create().show();
+        (new AlertDialog.Builder(this)).setItems(names, new BankChooseListener(this)).create().show();
     }
 
     protected void showIdentityDialog()
@@ -231,9 +226,9 @@ public class AddCardLLpay extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -280,15 +275,15 @@ public class AddCardLLpay extends BaseActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (keyevent.getAction() == 0 && i == 4)
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK)
         {
             confirmExit();
             return true;
         } else
         {
-            return super.onKeyDown(i, keyevent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -299,7 +294,7 @@ public class AddCardLLpay extends BaseActivity
         // listen for incoming SMS to fill in the verification code
         smsReceiver = new SmsCodeReceiver();
         IntentFilter intentfilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        intentfilter.setPriority(0x7fffffff);
+        intentfilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(smsReceiver, intentfilter);
         smsReceiver.setListener(new AutoFillSmsListener(this));
     }

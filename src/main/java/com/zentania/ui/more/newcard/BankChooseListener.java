@@ -2,8 +2,6 @@ package com.zentania.ui.more.newcard;
 
 import android.content.DialogInterface;
 
-import com.zentania.bean.Bank;
-
 class BankChooseListener implements DialogInterface.OnClickListener {
 	final AddCardLLpay activity;
 
@@ -13,7 +11,7 @@ class BankChooseListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.selectedBank = (Bank) activity.bankList.get(which);
+		activity.selectedBank = activity.bankList.get(which);
 		activity.selectBankView.setText(activity.selectedBank.getBankname());
 	}
 }

@@ -16,14 +16,14 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads the wheels at click time; cities is the list last set by updateCities or
 		// setupWheels.
-		String reginName = picker.regions.get(picker.provinceWheel.getCurrentItem()).region_name;
+		String regionName = picker.regions.get(picker.provinceWheel.getCurrentItem()).region_name;
 		String agencyId = picker.regions.get(picker.provinceWheel.getCurrentItem()).agency_id;
 		String subregionName = picker.cities.get(picker.cityWheel.getCurrentItem()).subregion_name;
 		String subagencyId = picker.cities.get(picker.cityWheel.getCurrentItem()).subagency_id;
 		String subregionId = picker.cities.get(picker.cityWheel.getCurrentItem()).subregion_id;
 		// A null callback still closes the dialog.
 		if(callback != null){
-			callback.onBankSelected(reginName, subregionName, agencyId, subagencyId, subregionId);
+			callback.onBankSelected(regionName, subregionName, agencyId, subagencyId, subregionId);
 		}
 		
 		picker.pickerDialog.dismiss();

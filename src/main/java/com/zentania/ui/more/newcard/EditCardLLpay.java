@@ -73,8 +73,7 @@ public class EditCardLLpay extends BaseActivity {
 			ssb.clearSpans();
 			// 用自定义的点击处理替换提示中的链接
 			for (URLSpan url : urls) {
-				LinkSpanListener linkSpan = new LinkSpanListener(this);
-				ssb.setSpan(linkSpan, spans.getSpanStart(url), spans.getSpanEnd(url), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new LinkSpanListener(this), spans.getSpanStart(url), spans.getSpanEnd(url), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
 			tipsView.setText(ssb);
 		}

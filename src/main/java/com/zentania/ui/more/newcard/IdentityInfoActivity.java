@@ -50,8 +50,7 @@ public class IdentityInfoActivity extends BaseActivity {
 			ssb.clearSpans();
 			// 用自定义的点击处理替换提示中的链接
 			for (URLSpan url : urls) {
-				LinkSpanListener linkSpan = new LinkSpanListener(this);
-				ssb.setSpan(linkSpan, spans.getSpanStart(url), spans.getSpanEnd(url), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new LinkSpanListener(this), spans.getSpanStart(url), spans.getSpanEnd(url), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
 			tipsView.setText(ssb);
 		}
@@ -79,11 +78,11 @@ public class IdentityInfoActivity extends BaseActivity {
 
 	}
 
-	public static void start(Context context, String readNameStr, String identityNoStr, boolean ing) {
+	public static void start(Context context, String realName, String identityNo, boolean reviewing) {
 		Intent i = new Intent(context, IdentityInfoActivity.class);
-		i.putExtra("readNameStr", readNameStr);
-		i.putExtra("identityNoStr", identityNoStr);
-		i.putExtra("ing", ing);
+		i.putExtra("readNameStr", realName);
+		i.putExtra("identityNoStr", identityNo);
+		i.putExtra("ing", reviewing);
 		context.startActivity(i);
 
 	}

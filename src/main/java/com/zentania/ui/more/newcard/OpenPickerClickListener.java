@@ -13,7 +13,6 @@ class OpenPickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The first click builds the shared picker; cityView's tag supplies the preselection.
-		BankCityPicker picker = BankCityPicker.getInstance(activity.context);
-		picker.show(activity, activity.cityView, new RegionSelectCallback(this));
+		BankCityPicker.getInstance(activity.context).show(activity, activity.cityView, new RegionSelectCallback(this));
 	}
 }

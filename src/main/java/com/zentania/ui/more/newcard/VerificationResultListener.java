@@ -11,7 +11,7 @@ class VerificationResultListener implements OnVerificationListener {
 	}
 
 	@Override
-	public void onPass(String readName, String identityNo) {
+	public void onPass(String realName, String identityNo) {
 
 	}
 
