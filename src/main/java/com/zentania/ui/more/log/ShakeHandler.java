@@ -3,7 +3,6 @@ package com.zentania.ui.more.log;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.zentania.R;
@@ -25,8 +24,7 @@ class ShakeHandler extends Handler {
 				activity.resultView.setText("摇到一个妹子");
 				activity.resultView.setVisibility(View.VISIBLE);
 				activity.tipView.setVisibility(View.VISIBLE);
-				Animation outAnim = AnimationUtils.loadAnimation(activity, R.anim.yyy_shake);
-				activity.logoView.startAnimation(outAnim);
+				activity.logoView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.yyy_shake));
 				break;
 		}
 	}

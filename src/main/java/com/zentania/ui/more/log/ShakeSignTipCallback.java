@@ -29,8 +29,8 @@ class ShakeSignTipCallback extends ApiResponseHandler {
 		// Only the tittxt of the first array element is shown. A code other than "0" or an empty
 		// array shows msg instead.
 		if ("0".equals(code) && resultArray.optJSONObject(0) != null) {
-			JSONObject obj3 = resultArray.optJSONObject(0);
-			String tittxt = obj3.optString("tittxt");
+			JSONObject first = resultArray.optJSONObject(0);
+			String tittxt = first.optString("tittxt");
 			activity.resultView.setVisibility(View.VISIBLE);
 			activity.resultView.setText(tittxt);
 		} else {

@@ -56,8 +56,7 @@ public class YYYActivity2 extends BaseActivity {
 		// At most two streams at once, one for each loaded sound.
 		soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
 		// Sounds load on a separate thread, so soundIds may still be empty when onCreate returns.
-		SoundLoadThread loadThread = new SoundLoadThread(this);
-		loadThread.start();
+		new SoundLoadThread(this).start();
 	}
 
 	private void loadSignInfo() {

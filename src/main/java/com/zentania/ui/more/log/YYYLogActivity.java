@@ -15,7 +15,7 @@ import com.zentania.R;
 import com.zentania.ui.base.BaseActivity;
 
 /**
- * Same layout as YYYActivity, driven by SensorShakeListener and ShakeHandler2.
+ * Same layout as YYYActivity, driven by ShakeLogSensorListener and ShakeLogHandler.
  */
 public class YYYLogActivity extends BaseActivity {
 	private SensorManager sensorManager;
@@ -25,9 +25,9 @@ public class YYYLogActivity extends BaseActivity {
 	TextView tipView;
 	private TextView titleView;
 	private TextView tipsView;
-	private SensorEventListener sensorListener = new SensorShakeListener(this);
+	private SensorEventListener sensorListener = new ShakeLogSensorListener(this);
 	String text = "";
-	Handler handler = new ShakeHandler2(this);
+	Handler handler = new ShakeLogHandler(this);
 
 	private void initViews() {
 		titleView = (TextView) findView(R.id.titleTv);

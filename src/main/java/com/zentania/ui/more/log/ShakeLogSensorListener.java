@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.zentania.common.Logger;
 
-class SensorShakeListener implements SensorEventListener {
+class ShakeLogSensorListener implements SensorEventListener {
   final YYYLogActivity activity;
 
-  SensorShakeListener(YYYLogActivity activity) {
+  ShakeLogSensorListener(YYYLogActivity activity) {
     this.activity = activity;
   }
 
@@ -34,7 +34,7 @@ class SensorShakeListener implements SensorEventListener {
     if (Math.abs(x) > 19 || Math.abs(y) > 19 || Math.abs(z) > 19) {
       activity.vibrator.vibrate(500);
       Message msg = new Message();
-      // 7 must match the case in ShakeHandler2.
+      // 7 must match the case in ShakeLogHandler.
       msg.what = 7;
       activity.handler.sendMessage(msg);
     }

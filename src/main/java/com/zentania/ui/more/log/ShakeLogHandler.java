@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class ShakeHandler2 extends Handler {
+class ShakeLogHandler extends Handler {
   final YYYLogActivity activity;
 
-  ShakeHandler2(YYYLogActivity activity) {
+  ShakeLogHandler(YYYLogActivity activity) {
     super();
     this.activity = activity;
   }
 
   /**
-   * Only what 7 is handled. It is posted by SensorShakeListener, and other codes are ignored.
+   * Only what 7 is handled. It is posted by ShakeLogSensorListener, and other codes are ignored.
    */
   @Override
   public void handleMessage(Message msg) {
