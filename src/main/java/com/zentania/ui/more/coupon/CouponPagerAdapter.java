@@ -22,7 +22,7 @@ class CouponPagerAdapter extends FragmentPagerAdapter {
     /**
      * Expects BaseFragment elements, and getCount follows the list's size.
      */
-    public CouponPagerAdapter(CouponTabActivity activity, FragmentManager fm, ArrayList fragments) {
+    public CouponPagerAdapter(CouponTabActivity activity, FragmentManager fm, ArrayList<BaseFragment> fragments) {
         super(fm);
         this.activity = activity;
         this.fragments = fragments;

@@ -54,8 +54,7 @@ public class EventListActivity extends BaseActivity {
 	 */
 	final void completeRefresh() {
 		if (refreshList != null && refreshList.isRefreshing()) {
-			Handler handler = new Handler();
-			handler.postDelayed(new EventCompleteRunnable(this), 500);
+			new Handler().postDelayed(new EventCompleteRunnable(this), 500);
 		}
 	}
 
@@ -76,8 +75,7 @@ public class EventListActivity extends BaseActivity {
 		setContentView(R.layout.activity_more_event_list);
 		initViews();
 		if (refreshList != null) {
-			Handler handler = new Handler();
-			handler.postDelayed(new EventStartRefreshRunnable(this), 500);
+			new Handler().postDelayed(new EventStartRefreshRunnable(this), 500);
 		}
 	}
 

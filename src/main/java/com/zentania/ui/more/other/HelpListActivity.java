@@ -54,8 +54,7 @@ public class HelpListActivity extends BaseActivity {
 	 */
 	final void completeRefresh() {
 		if (refreshList != null && refreshList.isRefreshing()) {
-			Handler handler = new Handler();
-			handler.postDelayed(new HelpListRefreshCompleteRunnable(this), 500);
+			new Handler().postDelayed(new HelpListRefreshCompleteRunnable(this), 500);
 		}
 	}
 
@@ -76,9 +75,8 @@ public class HelpListActivity extends BaseActivity {
 		setContentView(R.layout.activity_more_help);
 		initViews();
 		if (refreshList != null) {
-			Handler handler = new Handler();
 			// Enters refreshing state 500 ms after creation instead of requesting a page directly.
-			handler.postDelayed(new HelpListRefreshRunnable(this), 500);
+			new Handler().postDelayed(new HelpListRefreshRunnable(this), 500);
 		}
 	}
 

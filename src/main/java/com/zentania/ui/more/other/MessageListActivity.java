@@ -55,8 +55,7 @@ public class MessageListActivity extends BaseActivity {
 	 */
 	final void completeRefresh() {
 		if (refreshList != null && refreshList.isRefreshing()) {
-			Handler handler = new Handler();
-			handler.postDelayed(new MessageCompleteRunnable(this), 500);
+			new Handler().postDelayed(new MessageCompleteRunnable(this), 500);
 		}
 	}
 
@@ -77,8 +76,7 @@ public class MessageListActivity extends BaseActivity {
 		setContentView(R.layout.activity_more_help);
 		initViews();
 		if (refreshList != null) {
-			Handler handler = new Handler();
-			handler.postDelayed(new MessageListRefreshRunnable(this), 500);
+			new Handler().postDelayed(new MessageListRefreshRunnable(this), 500);
 		}
 	}
 
