@@ -2,7 +2,6 @@ package com.zentania.ui.more.my;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -265,9 +264,8 @@ public class MyInfoActivity extends BaseActivity {
     	    break;
     	case R.id.logoLL: //更换头像
     	    String[] items = new String[] {"拍照", "从相册中选择", "取消"};
-    	    DialogInterface.OnClickListener listener = new PhotoSourceListener(this);
     	    new AlertDialog.Builder(this)
-    	    			   .setItems(items, listener)
+    	    			   .setItems(items, new PhotoSourceListener(this))
     	    			   .show();
         	break;
         case R.id.titleLeftTv: //返回
