@@ -12,10 +12,10 @@ class HeadphotoUploadHandler extends ApiResponseHandler
 
     final MyInfoActivity activity;
 
-    HeadphotoUploadHandler(MyInfoActivity myinfoactivity, Context context)
+    HeadphotoUploadHandler(MyInfoActivity activity, Context context)
     {
         super(context);
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -37,9 +37,9 @@ class HeadphotoUploadHandler extends ApiResponseHandler
                 }
             }
 
-            activity.pendingText = shortUrls.toString();
-            activity.pendingBirthday = longUrls.toString();
-            activity.info.setHeadphoto(activity.pendingText);
+            activity.headphoto = shortUrls.toString();
+            activity.headphotoUrl = longUrls.toString();
+            activity.info.setHeadphoto(activity.headphoto);
             activity.saveInfo();
         } else
         {

@@ -2,7 +2,6 @@ package com.zentania.ui.more.my;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,15 +58,15 @@ public class MyInfoActivity extends BaseActivity {
      */
     private String photoPath;
     
-    String pendingText;
-    String pendingBirthday;    
+    String headphoto;
+    String headphotoUrl;    
     MyInfo info;
     
     /**
      * Request codes matched in onActivityResult; they must stay distinct.
      */
-    private final int REQUEST_CAMERA = 1;
-	private final int REQUEST_GALLERY = 2;
+    final int REQUEST_CAMERA = 1;
+	final int REQUEST_GALLERY = 2;
 	private final int REQUEST_CROP = 3;
 	
 	/**
@@ -94,7 +93,7 @@ public class MyInfoActivity extends BaseActivity {
 		params.put("email", info.getEmail());
 		
 		DialogUtil.showProgressDialog(context, "正在保存...");
-		Api.editUserInfo(params, new LogoutHandler(this, context));
+		Api.editUserInfo(params, new SaveInfoHandler(this, context));
 	}
     
 	final void refreshViews() {
@@ -265,9 +264,8 @@ public class MyInfoActivity extends BaseActivity {
     	    break;
     	case R.id.logoLL: //更换头像
     	    String[] items = new String[] {"拍照", "从相册中选择", "取消"};
-    	    DialogInterface.OnClickListener listener = new PhotoSourceListener(this);
     	    new AlertDialog.Builder(this)
-    	    			   .setItems(items, listener)
+    	    			   .setItems(items, new PhotoSourceListener(this))
     	    			   .show();
         	break;
         case R.id.titleLeftTv: //返回
