@@ -23,7 +23,7 @@ import com.loopj.android.http.RequestParams;
  * 修改登录密码 1/2：向登录手机发送验证码，验证通过后设置新密码
  */
 public class EditLoginPWActivity extends BaseActivity {
-    Handler countdownHandler = new CountdownHandler(this);
+    Handler countdownHandler = new EditLoginPWCountdownHandler(this);
     int countdownSeconds = 60;
     TextView codeEdit;
     private TextView codeButton;

@@ -54,7 +54,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 
 		inviteCheckBox.setChecked(false);
 		inviteCheckBox
-				.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+				.setOnCheckedChangeListener(new InviteCodeToggleListener(this));
 
 		setOnClickListener(R.id.inviteLL, R.id.confirmBt);
 	}

@@ -3,10 +3,10 @@ package com.zentania.ui.login;
 import android.os.Handler;
 import android.os.Message;
 
-class CountdownHandler extends Handler {
+class EditLoginPWCountdownHandler extends Handler {
     final EditLoginPWActivity activity;
 
-    CountdownHandler(EditLoginPWActivity editloginpwactivity) {
+    EditLoginPWCountdownHandler(EditLoginPWActivity editloginpwactivity) {
         super();
         activity = editloginpwactivity;
     }

@@ -3,11 +3,11 @@ package com.zentania.ui.login;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+class InviteCodeToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final RegisterPasswordActivity activity;
 
-    PasswordVisibilityListener(final RegisterPasswordActivity registerpasswordactivity) {
+    InviteCodeToggleListener(final RegisterPasswordActivity registerpasswordactivity) {
         this.activity = registerpasswordactivity;
     }
 
