@@ -5,8 +5,8 @@ import com.zentania.view.ActionSheet;
 class ActionSheetCallback implements ActionSheet.ActionSheetListener{
     final MoreOptionsClickListener listener;
 
-   ActionSheetCallback(MoreOptionsClickListener vlistener) {
-        this.listener = vlistener;
+   ActionSheetCallback(MoreOptionsClickListener listener) {
+        this.listener = listener;
     }
 	@Override
 	public void onDismiss(ActionSheet actionSheet, boolean isCancel) {

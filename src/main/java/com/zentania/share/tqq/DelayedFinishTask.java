@@ -6,8 +6,8 @@ package com.zentania.share.tqq;
 class DelayedFinishTask implements Runnable {
 	final ShareResultListener resultListener;
 
-	DelayedFinishTask(ShareResultListener vresultListener) {
-		resultListener = vresultListener;
+	DelayedFinishTask(ShareResultListener resultListener) {
+		this.resultListener = resultListener;
 	}
 
 	@Override

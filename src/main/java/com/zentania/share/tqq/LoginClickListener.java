@@ -8,8 +8,8 @@ import android.view.View;
 class LoginClickListener implements View.OnClickListener{
     final Share2TTWeiboActivity activity;
 
-    LoginClickListener(Share2TTWeiboActivity vactivity) {
-        activity = vactivity;
+    LoginClickListener(Share2TTWeiboActivity activity) {
+        this.activity = activity;
     }
 
     @Override

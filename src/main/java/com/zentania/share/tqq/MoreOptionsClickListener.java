@@ -10,8 +10,8 @@ import com.zentania.view.ActionSheet;
 class MoreOptionsClickListener implements View.OnClickListener {
     final Share2TTWeiboActivity activity;
 
-    MoreOptionsClickListener(Share2TTWeiboActivity vactivity) {
-        activity = vactivity;
+    MoreOptionsClickListener(Share2TTWeiboActivity activity) {
+        this.activity = activity;
     }
 
     @Override

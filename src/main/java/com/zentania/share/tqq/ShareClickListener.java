@@ -5,8 +5,8 @@ import android.view.View;
 class ShareClickListener implements View.OnClickListener {
 	final Share2TTWeiboActivity activity;
 
-	ShareClickListener(Share2TTWeiboActivity vactivity) {
-		activity = vactivity;
+	ShareClickListener(Share2TTWeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class ShareResultListener implements b {
 	final Share2TTWeiboActivity activity;
 
-	ShareResultListener(Share2TTWeiboActivity vactivity) {
-		activity = vactivity;
+	ShareResultListener(Share2TTWeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

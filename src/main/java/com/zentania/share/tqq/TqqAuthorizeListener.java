@@ -10,8 +10,8 @@ import com.tencent.tauth.d;
 class TqqAuthorizeListener implements b{
     final Share2TTWeiboActivity activity;
 
-    TqqAuthorizeListener(Share2TTWeiboActivity vactivity) {
-        activity = vactivity;
+    TqqAuthorizeListener(Share2TTWeiboActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

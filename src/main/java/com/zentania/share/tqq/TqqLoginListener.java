@@ -10,8 +10,8 @@ import com.tencent.tauth.d;
 class TqqLoginListener implements b{
     final Share2TTWeiboActivity activity;
 
-    TqqLoginListener(Share2TTWeiboActivity vactivity) {
-        activity = vactivity;
+    TqqLoginListener(Share2TTWeiboActivity activity) {
+        this.activity = activity;
     }
 
     @Override

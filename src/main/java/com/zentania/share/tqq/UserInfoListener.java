@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UserInfoListener implements b {
 	final Share2TTWeiboActivity activity;
 
-	UserInfoListener(Share2TTWeiboActivity vactivity) {
-		activity = vactivity;
+	UserInfoListener(Share2TTWeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 class FindPWCallback extends ApiResponseHandler {
     final FindPWActivity activity;
 
-    FindPWCallback(final FindPWActivity finpwactivity, Context context) {
+    FindPWCallback(final FindPWActivity activity, Context context) {
         super(context);
-        this.activity = finpwactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.zentania.common.StringUtil;
 class FindPWConfirmTextWatcher implements TextWatcher {
     final FindPWConfirmActivity activity;
 
-    FindPWConfirmTextWatcher(final FindPWConfirmActivity FindPWConfirmActivity) {
-        this.activity = FindPWConfirmActivity;
+    FindPWConfirmTextWatcher(final FindPWConfirmActivity activity) {
+        this.activity = activity;
     }
 
     @Override

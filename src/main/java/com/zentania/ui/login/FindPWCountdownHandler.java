@@ -6,8 +6,8 @@ import android.os.Message;
 class FindPWCountdownHandler extends Handler {
     final FindPWActivity activity;
 
-    FindPWCountdownHandler(final FindPWActivity finpwactivity) {
-        this.activity = finpwactivity;
+    FindPWCountdownHandler(final FindPWActivity activity) {
+        this.activity = activity;
     }
 
     @Override

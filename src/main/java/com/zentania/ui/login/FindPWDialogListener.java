@@ -5,8 +5,8 @@ import com.zentania.common.DialogCallback;
 class FindPWDialogListener implements DialogCallback {
     final FindPWActivity activity;
 
-    FindPWDialogListener(final FindPWActivity finpwactivity) {
-        this.activity = finpwactivity;
+    FindPWDialogListener(final FindPWActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.zentania.SmsCodeListener;
 class FindPWSmsListener implements SmsCodeListener {
     final FindPWActivity activity;
 
-    FindPWSmsListener(final FindPWActivity finpwactivity) {
-        this.activity = finpwactivity;
+    FindPWSmsListener(final FindPWActivity activity) {
+        this.activity = activity;
     }
 
     @Override
