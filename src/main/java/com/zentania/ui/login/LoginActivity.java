@@ -52,9 +52,9 @@ public class LoginActivity extends BaseActivity {
             startActivity(intent);
             break;
         case R.id.titleRightTv:
-            Intent intent2 = new Intent(this, RegisterPhoneActivity.class);
-            intent2.putExtra("isSwitch", true);
-            startActivity(intent2);
+            Intent switchIntent = new Intent(this, RegisterPhoneActivity.class);
+            switchIntent.putExtra("isSwitch", true);
+            startActivity(switchIntent);
             finish();
             break;
         case R.id.confirmBt:

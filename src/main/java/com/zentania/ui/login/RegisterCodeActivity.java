@@ -36,7 +36,7 @@ public class RegisterCodeActivity extends BaseActivity {
         codeEdit = (TextView) findViewById(R.id.codeEt);
         resendButton = (TextView) findViewById(R.id.codeBt);
         confirmButton = (TextView) findViewById(R.id.confirmBt);
-        phoneTv.setText((new StringBuilder("\u5df2\u5411")).append(FormatUtil.maskPhone(phone)).append("\u53d1\u9001\u77ed\u4fe1\uff0c\u8bf7\u5728\u8f93\u5165\u6846\u4e2d\u586b\u5199\u9a8c\u8bc1\u7801\u5b8c\u6210\u6ce8\u518c\u3002").toString());
+        phoneTv.setText("\u5df2\u5411" + FormatUtil.maskPhone(phone) + "\u53d1\u9001\u77ed\u4fe1\uff0c\u8bf7\u5728\u8f93\u5165\u6846\u4e2d\u586b\u5199\u9a8c\u8bc1\u7801\u5b8c\u6210\u6ce8\u518c\u3002");
         resendButton.setText("\u91cd\u65b0\u83b7\u53d6");
         resendButton.setClickable(false);
         confirmButton.setEnabled(false);
