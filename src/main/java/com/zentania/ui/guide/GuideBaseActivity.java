@@ -35,7 +35,7 @@ public abstract class GuideBaseActivity extends Activity implements View.OnClick
            "开始","确定并同意注册", "保存个人资料","下一步(实名认证)","提交身份信息","下一步(捆绑银行卡)","提交并捆绑银行卡",
             "下一步(设置交易密码)","完成","结束新手向导"
     };
-	public static String exitDialogTitle, exitDialogMessage;
+	public static String verifiedIdNo, verifiedRealName;
 	
 	public void startStepActivity(Class<?> activityClass) {
 		Intent intent = new Intent();

@@ -26,8 +26,8 @@ class Step02ResponseHandler extends ApiResponseHandler {
 			intent.setClass(step, step.stepClasses[Step02.stepIndex]);
 			intent.putExtra("idcardname", step.realName);
 			intent.putExtra("idcard", step.idNo);
-			Step02.exitDialogMessage = step.realName;
-			Step02.exitDialogTitle = step.idNo;
+			Step02.verifiedRealName = step.realName;
+			Step02.verifiedIdNo = step.idNo;
 			step.startActivity(intent);
 			step.finish();
 		} else {

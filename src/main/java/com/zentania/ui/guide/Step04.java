@@ -56,8 +56,8 @@ public class Step04 extends GuideBaseActivity {
 	private void submitPassword() {
 		RequestParams params =new RequestParams();
 		params.put("password", password);
-		params.put("idcard", exitDialogTitle);
-		params.put("zsname", exitDialogMessage);
+		params.put("idcard", verifiedIdNo);
+		params.put("zsname", verifiedRealName);
 		DialogUtil.showProgressDialog(Step04.this,"修改中...");
 		Api.editJyPass(params, new Step04ResponseHandler(this, context));
 	}
