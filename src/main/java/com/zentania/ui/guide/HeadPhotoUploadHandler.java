@@ -20,19 +20,19 @@ class HeadPhotoUploadHandler extends ApiResponseHandler {
 	public void onSuccess(String responseCode, String msg, JSONArray data) {
 
 		if ("0".equals(responseCode)) {
-			StringBuffer testTempBuffer = new StringBuffer();
-			StringBuffer otherBuffer = new StringBuffer();
+			StringBuffer shortUrls = new StringBuffer();
+			StringBuffer longUrls = new StringBuffer();
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject object = data.optJSONObject(i);
-				testTempBuffer.append(object.opt("shorturl"));
-				otherBuffer.append(object.opt("longurl"));
+				shortUrls.append(object.opt("shorturl"));
+				longUrls.append(object.opt("longurl"));
 				if (i != data.length() - 1) {
-					testTempBuffer.append(",");
-					otherBuffer.append(",");
+					shortUrls.append(",");
+					longUrls.append(",");
 				}
 			}
-			info.pendingPath = testTempBuffer.toString();
-			info.userInfo.setHeadphoto(info.pendingPath);
+			info.headPhotoUrl = shortUrls.toString();
+			info.userInfo.setHeadphoto(info.headPhotoUrl);
 			info.saveInfo();
 		} else {
 			info.showToast(msg);

@@ -15,9 +15,9 @@ class SelectOptionListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			info.cameraFile = ImageUtils.takePhoto(info, 1);
+			info.cameraFile = ImageUtils.takePhoto(info, info.requestCodeCamera);
 		} else if (which == 1) {
-			info.cameraFile = ImageUtils.pickPhoto(info, 2);
+			info.cameraFile = ImageUtils.pickPhoto(info, info.requestCodeAlbum);
 		}
 	}
 }

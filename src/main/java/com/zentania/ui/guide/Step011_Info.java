@@ -29,12 +29,12 @@ public class Step011_Info extends GuideBaseActivity{
 	private TextView nicknameTextView, emailTextView, sexTextView;
 	
 	private File imageFile;
-	String pendingPath;
+	String headPhotoUrl;
 	File cameraFile;
 	private String imagePath;
 	
-	private final int requestCodeCamera  = 0x01;
-    private final int requestCodeAlbum  = 0x02;
+	final int requestCodeCamera  = 0x01;
+    final int requestCodeAlbum  = 0x02;
     private final int requestCodeCrop = 0x03;
     
     MyInfo userInfo;
@@ -172,13 +172,13 @@ public class Step011_Info extends GuideBaseActivity{
 		case R.id.nickNameLL:
 			 InputActivity.launcher(context, "昵称", 
 					 StringUtil.isBlank(userInfo.getNickname()) ? "" : userInfo.getNickname(), 
-					 30, 1, new NicknameInputListener(this));
+					 30, InputActivity.CHECK_NAME, new NicknameInputListener(this));
 		
 			break;
 		case R.id.emailLL:
 			 InputActivity.launcher(context, "邮箱",
 					 StringUtil.isBlank(userInfo.getEmail()) ? "" : userInfo.getEmail(), 
-					 30, 2, new EmailInputListener(this));			 
+					 30, InputActivity.CHECK_EMAIL, new EmailInputListener(this));			 
 		
 			 break;
 		case R.id.sexLL:
