@@ -5,11 +5,11 @@ import com.zentania.ui.more.newcard.BankSelectListener;
 /**
  * 选择开户城市后的回调
  */
-class BankSelectedCallback implements BankSelectListener {
+class BankCitySelectedCallback implements BankSelectListener {
 
 	final Step03 step;
 
-	BankSelectedCallback(Step03 step) {
+	BankCitySelectedCallback(Step03 step) {
 		this.step = step;
 	}
 

@@ -62,12 +62,12 @@ public class Step03 extends GuideBaseActivity {
 	}
 	
 	protected void showBankDialog() {
-		String[] strArr = new String[bankList.size()];
+		String[] bankNames = new String[bankList.size()];
         for (int i = 0; i < bankList.size(); i++) {
-            strArr[i] = bankList.get(i).getBankname();
+            bankNames[i] = bankList.get(i).getBankname();
         }
         //1、显示所有开户银行
-        new AlertDialog.Builder(this).setItems(strArr, new BankDialogListener(this)).create().show();
+        new AlertDialog.Builder(this).setItems(bankNames, new BankDialogListener(this)).create().show();
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public class Step03 extends GuideBaseActivity {
 			break;
 		case R.id.selectCityLL:
 			//开户行属地城市
-			BankCityPicker.getInstance(context).show(this, selectCityTextView, new BankSelectedCallback(this));
+			BankCityPicker.getInstance(context).show(this, selectCityTextView, new BankCitySelectedCallback(this));
 			break;
 		default:
 			break;
