@@ -26,9 +26,9 @@ public class Share2TTWeiboActivity extends BaseActivity {
 	private String shareTitle;
 	private String shareIntro;
 	String shareUrl;
-	private a_2 tencentApi;
+	private a_2 userInfoApi;
 	private c authManager;
-	private com.tencent.open.d.a userInfoApi;
+	private com.tencent.open.d.a weiboApi;
 
 	final void loginWithAll() {
 		authManager.a(this, "all", new TqqAuthorizeListener(this));
@@ -59,8 +59,8 @@ public class Share2TTWeiboActivity extends BaseActivity {
 			updateLoginButton(null);
 			return;
 		}
-		tencentApi = new a_2(this, authManager.c());
-		tencentApi.a(new UserInfoListener(this));
+		userInfoApi = new a_2(this, authManager.c());
+		userInfoApi.a(new UserInfoListener(this));
 
 	}
 
@@ -75,8 +75,8 @@ public class Share2TTWeiboActivity extends BaseActivity {
 		if (authManager == null || !authManager.a()) {
 			startLogin();
 		} else {
-			userInfoApi = new com.tencent.open.d.a(this, authManager.c());
-			userInfoApi.a(msg, new ShareResultListener(this));
+			weiboApi = new com.tencent.open.d.a(this, authManager.c());
+			weiboApi.a(msg, new ShareResultListener(this));
 		}
 	}
 

@@ -14,7 +14,6 @@ class ShareClickListener implements View.OnClickListener {
 		String title = activity.titleEditText.getText().toString();
 		// The post text is the edited title, a space and the link. A missing link is appended as
 		// "null".
-		String sharString=title+" "+activity.shareUrl;
-		activity.shareText(sharString);
+		activity.shareText(title+" "+activity.shareUrl);
 	}
 }

@@ -31,14 +31,14 @@ class ShareResultListener implements b {
 		try {
 			jsonobject = (JSONObject) obj;
 			// A response without "ret" lands in the catch and shows the generic failure toast.
-			int i = jsonobject.getInt("ret");
-			if (i == 0) {
+			int ret = jsonobject.getInt("ret");
+			if (ret == 0) {
 				activity.showToast("微博分享成功");
 				// Finishes 1500 ms later so the success toast is seen first.
 				new Handler().postDelayed(new DelayedFinishTask(this), 1500L);
 			} else {
 				// Any other nonzero ret shows no toast and keeps the screen open.
-				if (i == 100030) {
+				if (ret == 100030) {
 					activity.showToast("分享失败，需重新登录");
 				}
 			}

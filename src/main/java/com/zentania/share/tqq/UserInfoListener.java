@@ -30,8 +30,7 @@ class UserInfoListener implements b {
 
 	@Override
 	public void a(Object obj) {
-		JSONObject jsonobject;
-		jsonobject = (JSONObject) obj;
+		JSONObject jsonobject = (JSONObject) obj;
 		// A response without "nickname" leaves the button unchanged.
 		if (jsonobject.has("nickname")) {
 			try {
