@@ -153,7 +153,7 @@ public class CheckGesturePasswordActivity extends BaseActivity {
 				Toast.makeText(this, "再次操作退出金猪8", backPressDelay).show();
 				
 				backPressPending = true;
-				(new Handler()).postDelayed(new ResetBackPressTask(this), backPressDelay);
+				new Handler().postDelayed(new ResetBackPressTask(this), backPressDelay);
 			}
 		}else {
 			result = super.dispatchKeyEvent(event);
@@ -204,7 +204,7 @@ public class CheckGesturePasswordActivity extends BaseActivity {
 		userInfoLayout = findViewById(R.id.userInfoLL);
 		userNameView = (TextView)findViewById(R.id.userNameTv);
 		unlockTextView = (TextView)findViewById(R.id.gesturepwd_unlock_text);
-		lockPatternView = (LockPatternView) this .findViewById(R.id.gesturepwd_unlock_lockview);
+		lockPatternView = (LockPatternView) findViewById(R.id.gesturepwd_unlock_lockview);
 		forgetView = (TextView)findViewById(R.id.gesturepwd_unlock_forget);
 		otherView = (TextView)findViewById(R.id.gesturepwd_unlock_other);
 		
