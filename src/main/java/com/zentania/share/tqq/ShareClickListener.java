@@ -5,8 +5,8 @@ import android.view.View;
 class ShareClickListener implements View.OnClickListener {
 	final Share2TTWeiboActivity activity;
 
-	ShareClickListener(Share2TTWeiboActivity vactivity) {
-		activity = vactivity;
+	ShareClickListener(Share2TTWeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -14,7 +14,6 @@ class ShareClickListener implements View.OnClickListener {
 		String title = activity.titleEditText.getText().toString();
 		// The post text is the edited title, a space and the link. A missing link is appended as
 		// "null".
-		String sharString=title+" "+activity.shareUrl;
-		activity.shareText(sharString);
+		activity.shareText(title+" "+activity.shareUrl);
 	}
 }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UserInfoListener implements b {
 	final Share2TTWeiboActivity activity;
 
-	UserInfoListener(Share2TTWeiboActivity vactivity) {
-		activity = vactivity;
+	UserInfoListener(Share2TTWeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -30,8 +30,7 @@ class UserInfoListener implements b {
 
 	@Override
 	public void a(Object obj) {
-		JSONObject jsonobject;
-		jsonobject = (JSONObject) obj;
+		JSONObject jsonobject = (JSONObject) obj;
 		// A response without "nickname" leaves the button unchanged.
 		if (jsonobject.has("nickname")) {
 			try {
